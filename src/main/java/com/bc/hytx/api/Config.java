@@ -1,0 +1,12 @@
+package com.bc.hytx.api;
+
+public class Config {
+	public final static String HTTP_URL = "http://203.0.113.10/api";
+	public final static String HTTP = "http://203.0.113.10";
+	
+	public final static String WEBSERVICE_URL = HTTP_URL+"/webService/";
+	public final static String HTTP_PIC = "http://img3.pichost.example";
+	public static final String BIG_PIC_URL=HTTP_PIC+"/uploadfiles/thumbnails";//大图
+	public static final String SMALL_PIC_URL=HTTP_PIC+"/uploadfiles/images";//小图
+	
+}
