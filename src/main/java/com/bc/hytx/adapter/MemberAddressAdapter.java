@@ -19,6 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
+import com.bc.hytx.api.Config;
 import com.bc.hytx.application.Constants;
 import com.bc.hytx.model.Error;
 import com.bc.hytx.model.MemberAddress;
@@ -121,7 +122,7 @@ public class MemberAddressAdapter extends BaseAdapter {
 
 	private void DeleteAddress(MemberAddress item) {
 
-		String urlPath = "http://203.0.113.10/api/webService/member/removeMemberAddress/";
+		String urlPath = Config.WEBSERVICE_URL + "member/removeMemberAddress/";
 		StringBuffer urlBuffer = new StringBuffer(urlPath);
 		urlBuffer.append(item.getMemberAddressId() + "");
 		String url = urlBuffer.toString();
@@ -155,7 +156,7 @@ public class MemberAddressAdapter extends BaseAdapter {
 	}
 
 	private void set(final MemberAddress item) {
-		String urlPath = "http://203.0.113.10/api/webService/member/setAddressAsUsual";
+		String urlPath = Config.WEBSERVICE_URL + "member/setAddressAsUsual";
 		StringBuffer urlBuffer = new StringBuffer(urlPath);
 		String url = urlBuffer.toString();
 

@@ -20,6 +20,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
+import com.bc.hytx.api.Config;
 import com.bc.hytx.application.Constants;
 import com.bc.hytx.model.MemberOrder;
 import com.bc.hytx.model.MemberOrderProduct;
@@ -260,7 +261,7 @@ public class MemberOrderAdapter extends BaseAdapter{
 	}
 	
 	private void Cancel(final MemberOrder item){
-		String url ="http://203.0.113.1/api/webService/memberorder/modifyMemberOrderClosed";
+		String url =Config.WEBSERVICE_URL + "memberorder/modifyMemberOrderClosed";
 		
 		StringRequest stringRequest = new StringRequest(Method.POST, url, new Response.Listener<String>() {
 
@@ -303,7 +304,7 @@ public class MemberOrderAdapter extends BaseAdapter{
 			mRequestQueue.add(stringRequest);
 	}
 	private void Finished(final MemberOrder item){
-		String url ="http://203.0.113.1/api/webService/memberorder/modifyMemberOrderFinished";
+		String url =Config.WEBSERVICE_URL + "memberorder/modifyMemberOrderFinished";
 		
 		StringRequest stringRequest = new StringRequest(Method.POST, url, new Response.Listener<String>() {
 
@@ -354,7 +355,7 @@ public class MemberOrderAdapter extends BaseAdapter{
 
 
 	private void getShopProductDetail(String ShopProductId) {
-		String url = "http://203.0.113.1/api/webService/"
+		String url = Config.WEBSERVICE_URL
 				+ "advertisement/getShopProductForAppAd/"+ShopProductId;
 		LogUtil.e("url======" + url);
 		StringRequest request = new StringRequest(url, new Response.Listener<String>() {

@@ -26,7 +26,7 @@ public class PortraitLoad {
 		// The corner radius arrives in dp and is converted to pixels for RoundedBitmapDisplayer.
 		int bigRoundpx = ScreenUtil.dip2px(context, roundDp);
 		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_launcher)
-				.considerExifParams(true).cacheOnDisk(true).isNeedReflection(true)
+				.considerExifParams(true).cacheOnDisk(true)
 				.displayer(new RoundedBitmapDisplayer(bigRoundpx)).build();
 		// picPath is appended to the host unchanged, so it must begin with a slash.
 		String url = "http://img3.picstore.example" + picPath;

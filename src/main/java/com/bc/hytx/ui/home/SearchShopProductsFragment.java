@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
+import com.bc.hytx.api.Config;
 import com.bc.hytx.adapter.ShopProductsAdapter;
 import com.bc.hytx.model.DataPage;
 import com.bc.hytx.model.ShopProduct;
@@ -68,7 +69,7 @@ public class SearchShopProductsFragment extends Fragment implements CustomListVi
 		dialog = new ProgressDialog(getActivity());
 		dialog.setMessage("正在加载...");
 		dialog.show();
-		String url = "http://203.0.113.10/api/webService/shopProduct/listProductForApp";
+		String url = Config.WEBSERVICE_URL + "shopProduct/listProductForApp";
 		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				url, new Response.Listener<String>() {
 

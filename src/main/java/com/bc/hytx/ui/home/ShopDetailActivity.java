@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
+import com.bc.hytx.api.Config;
 import com.bc.hytx.adapter.ShopProductCategoryAdapter;
 import com.bc.hytx.application.Constants;
 import com.bc.hytx.model.ShopProduct;
@@ -109,7 +110,7 @@ public class ShopDetailActivity extends FragmentActivity implements
 	}
 
 	private void getShopCategory() {
-		String url = "http://203.0.113.10/api/webService/shop/listShopProductCategory";
+		String url = Config.WEBSERVICE_URL + "shop/listShopProductCategory";
 		StringRequest stringRequest = new StringRequest(Method.POST, url,
 				new Response.Listener<String>() {
 					@Override

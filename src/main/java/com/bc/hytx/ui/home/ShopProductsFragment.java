@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
+import com.bc.hytx.api.Config;
 import com.bc.hytx.adapter.ShopProductsAdapter;
 import com.bc.hytx.model.DataPage;
 import com.bc.hytx.model.ShopProduct;
@@ -64,7 +65,7 @@ public class ShopProductsFragment extends Fragment implements OnRefreshListener,
 	}
 	
 	private void getProducts(){
-		String url = "http://203.0.113.10/api/webService"
+		String url = Config.HTTP_URL + "/webService"
 				+ "/shopProduct/listProductsOfShopForApp";
 		StringRequest stringRequest = new StringRequest(Method.POST,
 				url, new Response.Listener<String>() {
@@ -140,7 +141,7 @@ public class ShopProductsFragment extends Fragment implements OnRefreshListener,
 	}
 	
 	private void getCoinShopProducts(){
-		String url = "http://203.0.113.10/api/webService"
+		String url = Config.HTTP_URL + "/webService"
 				+ "/shopProduct/listApprovedShopProductWithCoinOfShopForFront";
 		StringRequest stringRequest = new StringRequest(Method.POST,
 				url, new Response.Listener<String>() {

@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
+import com.bc.hytx.api.Config;
 import com.bc.hytx.adapter.HomeRecommendAdapter;
 import com.bc.hytx.application.Constants;
 import com.bc.hytx.model.Advertisement;
@@ -174,7 +175,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	 * 获取轮播广告
 	 */
 	private void getAdvertisement() {
-		String url = "http://203.0.113.10/api/webService/advertisement/listRandomActiveAds/%s/%s/%s";
+		String url = Config.WEBSERVICE_URL + "advertisement/listRandomActiveAds/%s/%s/%s";
 		StringRequest adlistRequest = new StringRequest(String.format(url, "1",
 				110, "4"), new Response.Listener<String>() {
 			@Override
@@ -221,7 +222,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	// 获取页面数据
 	private void getNextAdvertisement() {
-		String url = "http://203.0.113.10/api/webService/advertisement/listRandomActiveAds/%s/%s/%s";
+		String url = Config.WEBSERVICE_URL + "advertisement/listRandomActiveAds/%s/%s/%s";
 		StringRequest adlistRequest = new StringRequest(String.format(url, "1",
 				111, "10"), new Response.Listener<String>() {
 			@Override
@@ -451,7 +452,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	 * 获取商品的信息
 	 */
 	private void getProductDetil(String ShopProductId) {
-		String url = "http://203.0.113.10/api/webService/advertisement/getShopProductForAppAd/"
+		String url = Config.WEBSERVICE_URL + "advertisement/getShopProductForAppAd/"
 				+ ShopProductId;
 		LogUtil.e("url======" + url);
 		StringRequest request = new StringRequest(url,
@@ -501,7 +502,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	// 是否是新会员
 	private void isNewMember() {
-		String url = "http://203.0.113.10/api/webService/memberorder/getMemberOrderNumOfMember";
+		String url = Config.WEBSERVICE_URL + "memberorder/getMemberOrderNumOfMember";
 		StringRequest request = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
 import com.bc.hytx.api.BaseApi;
 import com.bc.hytx.application.Constants;
@@ -48,6 +49,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 		instance = this;
 		// Registered with ActivityStack so the shared stack can track this screen.
 		ActivityStack.getInstance().pushActivity(this);
+		mrequestQueue = Volley.newRequestQueue(this);
 		setContentView(R.layout.activity_me_maintabs);
 		initView();
 		// The version label is read once on create because it cannot change while the app runs.

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
+import com.bc.hytx.api.Config;
 import com.bc.hytx.model.Shop;
 import com.bc.hytx.ui.BaseActivity;
 import com.bc.hytx.util.LogUtil;
@@ -120,7 +121,7 @@ public class ShopInformationActivity extends BaseActivity implements
 	// 获取商家详情
 	private void getShopDetail() {
 		showProgressDialog(this, "正在加载...");
-		String url = "http://203.0.113.1/api/webService/shop/getShopDetail/" + shopId;
+		String url = Config.WEBSERVICE_URL + "shop/getShopDetail/" + shopId;
 		StringRequest request = new StringRequest(url,
 				new Response.Listener<String>() {
 					@Override

@@ -11,6 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
+import com.bc.hytx.api.Config;
 import com.bc.hytx.ui.BaseActivity;
 
 /**
@@ -47,7 +48,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void getMemberAddress(){
-		String url="http://203.0.113.10/api/webService/member/getMemberAddress/%s";
+		String url=Config.WEBSERVICE_URL + "member/getMemberAddress/%s";
 		StringRequest request=new StringRequest(url, new Response.Listener<String>() {
 
 			@Override
