@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -82,7 +83,7 @@ public class StubServer {
 
 	public static StubServer start(int port) throws IOException {
 		final StubServer s = new StubServer();
-		s.http = HttpServer.create(new InetSocketAddress(port), 0);
+		s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		s.http.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException { s.serve(ex); }
 		});

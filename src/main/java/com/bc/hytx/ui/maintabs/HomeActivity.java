@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
+import com.bc.hytx.ui.message.BulletinListActivity;
 import com.bc.hytx.api.Config;
 import com.bc.hytx.adapter.HomeRecommendAdapter;
 import com.bc.hytx.application.Constants;
@@ -385,7 +386,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.tvBulletin:
-			Intent intent2 = new Intent(this, ShopDetailActivity.class);
+			Intent intent2 = new Intent(this, BulletinListActivity.class);
 			startActivity(intent2);
 			break;
 		case R.id.tvCoinShop:

@@ -16,6 +16,7 @@ import com.bc.hytx.model.Member;
 import com.bc.hytx.ui.BaseActivity;
 import com.bc.hytx.ui.MainActivity;
 import com.bc.hytx.ui.member.AboutUsActivity;
+import com.bc.hytx.ui.message.MessageListActivity;
 import com.bc.hytx.ui.member.CallActivity;
 import com.bc.hytx.ui.member.FeedBackActivity;
 import com.bc.hytx.ui.member.HelpfulActivity;
@@ -68,6 +69,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 		initTopbar();
 		reback.setVisibility(View.GONE);
 		tvRight.setVisibility(View.VISIBLE);
+		tvRight.setText("消息");
+		tvRight.setOnClickListener(this);
 		tvCenter.setText("个人中心");
 		tvCoinNum = (TextView) findViewById(R.id.tvCoinNum);
 		tvVersionNumber = (TextView) findViewById(R.id.tvVersionNumber);
@@ -95,6 +98,9 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
+		case R.id.tv_Right:// 消息
+			startActivity(new Intent(this, MessageListActivity.class));
+			break;
 		case R.id.rl_basedata:// 个人资料
 			intent = new Intent(this, PersonInformationActivity.class);
 			startActivity(intent);

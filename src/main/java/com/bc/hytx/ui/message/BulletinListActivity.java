@@ -1,5 +1,6 @@
 package com.bc.hytx.ui.message;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +29,7 @@ import java.util.List;
 public class BulletinListActivity extends BaseActivity implements CustomListView.OnRefreshListener, CustomListView.OnLoadMoreListener {
 
 	/**
-	 * Loads bulletins for the current member, 30 per page, appending each page to the list.
+	 * Loads bulletins for the city chosen on the home tab, 30 per page, appending each page to the list.
 	 */
 	private CustomListView clv;
 	ArrayList<Bulletin> mList=new ArrayList<Bulletin>();
@@ -57,12 +58,13 @@ public class BulletinListActivity extends BaseActivity implements CustomListView
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				startActivity(new Intent(BulletinListActivity.this, BulletinDeatilActivity.class).putExtra("bulletin", mList.get(position - 1)));
 			}
 		});
 	}
 	private void getBulletin() {
 		// 0x8002 ties this request to the case in httpOnResponse.
-		String url = MessageApi.getListBulletinsUrl(Constants.getMember(this).getMemberId(), currentPage, 30);
+		String url = MessageApi.getListBulletinsUrl(com.bc.hytx.ui.maintabs.HomeActivity.instance.city.getCityId(), currentPage, 30);
 		httpGetRequest(mrequestQueue, url, 0x8002);
 	}
 	/**

@@ -1,5 +1,6 @@
 package com.bc.hytx.ui.message;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -58,6 +59,7 @@ public class MessageListActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				startActivity(new Intent(MessageListActivity.this, MessageDeatilActivity.class).putExtra("message", mList.get(position - 1)));
 			}
 		});
 	}
