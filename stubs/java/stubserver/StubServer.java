@@ -31,13 +31,10 @@ public class StubServer {
 	public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	public static long clockOffset = 0; // seconds added to the server's clock (tests)
 	static volatile StubServer current;
-	static final byte[] PNG = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 
 	public interface Route { Object handle(Req r) throws Exception; }
 
 	public static class Req {
-		public String host;
 		public String[] args = new String[0];
 		public final Map<String, String> p = new HashMap<String, String>();
 		public final Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -142,8 +139,6 @@ public class StubServer {
 					}
 				} else if (path.startsWith("/stub/ship/")) {
 					out = Orders.ship(this, Long.parseLong(path.substring(11))) ? err(0, "已发货") : err(-99, "不能发货");
-				} else if (path.startsWith("/stub/img/")) {
-					body = PNG;
 				} else if (path.startsWith("/stub/portrait/")) {
 					String n = path.substring(15);
 					body = portraits.get(Long.parseLong(n.replaceAll("\\..*", "")));
@@ -152,8 +147,7 @@ public class StubServer {
 			if (body != null) type = "image/png";
 			else if (out == null) { code = 404; out = err(-99, "no such action"); }
 			if (body == null) {
-				String json = out instanceof String ? (String) out : GSON.toJson(out);
-				body = json.replace("\"/stub/", "\"http://" + r.host + "/stub/").getBytes("UTF-8");
+				body = (out instanceof String ? (String) out : GSON.toJson(out)).getBytes("UTF-8");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -174,7 +168,6 @@ public class StubServer {
 
 	static Req parse(HttpExchange ex) throws IOException {
 		Req r = new Req();
-		r.host = ex.getRequestHeaders().getFirst("Host");
 		form(ex.getRequestURI().getRawQuery(), r.p);
 		InputStream in = ex.getRequestBody();
 		ByteArrayOutputStream bo = new ByteArrayOutputStream();

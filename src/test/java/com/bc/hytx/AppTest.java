@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,6 +83,15 @@ public abstract class AppTest {
 
 	public static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
+	}
+
+	/** A finger pulls a list down in several moves and lets go. */
+	public static void pull(View list) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		for (int y = 100; y <= 1500; y += 350) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 1600, MotionEvent.ACTION_UP, 10, 1500, 0));
 	}
 
 	/** The first view under root whose text is this, or null. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -85,9 +84,7 @@ public class ShopTest extends AppTest {
 		waitCount(shops, R.id.clv, 17 + 2);
 		assertEquals("没有更多了", footerText(shops, R.id.clv));
 
-		clv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		clv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 1500, 0));
-		clv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 1500, 0));
+		pull(clv);
 		waitCount(shops, R.id.clv, 15 + 2);
 		assertEquals("加载更多", footerText(shops, R.id.clv));
 

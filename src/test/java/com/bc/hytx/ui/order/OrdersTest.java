@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -144,12 +143,6 @@ public class OrdersTest extends AppTest {
 		CustomListView finished = (CustomListView) OrderFinishedActivity.instance.findViewById(R.id.clv);
 		a = (HeaderViewListAdapter) finished.getAdapter();
 		assertEquals("没有更多了", text(a.getView(a.getCount() - 1, null, finished), R.id.load_more));
-	}
-
-	private static void pull(CustomListView clv) {
-		clv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		clv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 3000, 0));
-		clv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 3000, 0));
 	}
 
 	@Test
