@@ -143,6 +143,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	// 初始化其它控件
 	private void initView() {
 		tvBulletin = (TextView) findViewById(R.id.tvBulletin);
+		tvBulletin.setOnClickListener(this);
 		tvCoinShop = (TextView) findViewById(R.id.tvCoinShop);
 		tvCoinShop.setOnClickListener(this);
 		tvRestaurant = (TextView) findViewById(R.id.tvRestaurant);

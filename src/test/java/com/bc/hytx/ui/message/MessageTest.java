@@ -1,6 +1,7 @@
 package com.bc.hytx.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -95,7 +96,10 @@ public class MessageTest extends AppTest {
 
 		View home = ((ViewGroup) main.findViewById(R.id.flContent)).getChildAt(0);
 		home.findViewById(R.id.tvBulletin).performClick();
-		BulletinListActivity list = Robolectric.buildActivity(BulletinListActivity.class, nextStarted(main)).setup().get();
+		Intent toList = nextStarted(main);
+		assertNotNull("the tap started nothing", toList);
+		assertEquals(BulletinListActivity.class.getName(), toList.getComponent().getClassName());
+		BulletinListActivity list = Robolectric.buildActivity(BulletinListActivity.class, toList).setup().get();
 		ListView clv = (ListView) list.findViewById(R.id.clv);
 		waitForEnd(clv, 2);
 		assertEquals("系统维护", rowText(clv, 0));
