@@ -70,6 +70,7 @@ public class MainApplication extends Application {
 			item.setShopProductId(product.getShopProductId());
 			item.setShopId(product.getShopId());
 			order.getMemberOrderProducts().add(item);
+			order.setCheckFlag(false);
 		}
 		item.setProductName(product.getProductName());
 		item.setMainPic(product.getMainPic());

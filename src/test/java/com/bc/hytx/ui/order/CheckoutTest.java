@@ -69,7 +69,9 @@ public class CheckoutTest extends AppTest {
 		StubServer.member(m.getMobile()).setCoinNum(10);
 		Shopper.addToCart(2, 2); // shop 1: 3.00 and 1 coin each
 		Shopper.addToCart(23, 1); // shop 2, not bought
-		PayActivity pay = settle(0);
+		settle(0); // shop 1 checked, then another of its products added: that one stays unchecked
+		Shopper.addToCart(4, 1);
+		PayActivity pay = settle();
 		waitForAddress(pay);
 		assertEquals("收货人：张三", text(pay, R.id.tvReceiverName));
 		assertEquals("江苏省无锡市滨湖区太湖大道1号", text(pay, R.id.tvReceiverAddress));
@@ -92,8 +94,9 @@ public class CheckoutTest extends AppTest {
 		assertTrue(Shopper.call("message/listMessages/2/" + m.getMemberId() + "/1/10")
 				.contains("\"linkParams\":\"" + o.getOrderId() + "\""));
 		List<MemberOrder> cart = Shopper.cart();
-		assertEquals(1, cart.size());
-		assertEquals(23, cart.get(0).getMemberOrderProducts().get(0).getShopProductId());
+		assertEquals(2, cart.size());
+		assertEquals(4, cart.get(0).getMemberOrderProducts().get(0).getShopProductId());
+		assertEquals(23, cart.get(1).getMemberOrderProducts().get(0).getShopProductId());
 
 		click(pay, R.id.tvReturn);
 		assertEquals(MainActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
