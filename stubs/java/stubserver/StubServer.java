@@ -61,12 +61,14 @@ public class StubServer {
 	final List<Map<String, String>> feedbacks = new ArrayList<Map<String, String>>();
 	final Map<String, String> sms = new HashMap<String, String>();
 	final Map<Long, byte[]> portraits = new HashMap<Long, byte[]>();
+	final File pictures; // the catalogue's pictures, the folder img beside the data file
 
 	StubServer() throws IOException {
 		File f = new File(System.getProperty("hytx.data", "stubs/data.json"));
 		Reader in = new InputStreamReader(Files.newInputStream(f.toPath()), "UTF-8");
 		d = GSON.fromJson(in, Data.class);
 		in.close();
+		pictures = new File(f.getAbsoluteFile().getParentFile(), "img");
 		for (ShopProduct p : d.products) {
 			Shop s = shop(p.getShopId());
 			p.setShopName(s.getShopName());
@@ -139,6 +141,10 @@ public class StubServer {
 					}
 				} else if (path.startsWith("/stub/ship/")) {
 					out = Orders.ship(this, Long.parseLong(path.substring(11))) ? err(0, "已发货") : err(-99, "不能发货");
+				} else if (path.startsWith("/stub/img/")) {
+					// after '@' the picture host takes a size; the stand-in serves the picture as it is
+					File pic = new File(pictures, new File(path.substring(10).replaceAll("@.*", "")).getName());
+					if (pic.isFile()) body = Files.readAllBytes(pic.toPath());
 				} else if (path.startsWith("/stub/portrait/")) {
 					String n = path.substring(15);
 					body = portraits.get(Long.parseLong(n.replaceAll("\\..*", "")));

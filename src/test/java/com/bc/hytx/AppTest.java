@@ -33,6 +33,7 @@ public abstract class AppTest {
 			try {
 				StubServer server = StubServer.start(0);
 				System.setProperty("hytx.server", "http://127.0.0.1:" + server.getPort());
+				System.setProperty("hytx.pic", "http://127.0.0.1:" + server.getPort());
 			} catch (java.io.IOException e) {
 				throw new IllegalStateException(e);
 			}

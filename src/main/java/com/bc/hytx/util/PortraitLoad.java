@@ -29,7 +29,7 @@ public class PortraitLoad {
 				.considerExifParams(true).cacheOnDisk(true)
 				.displayer(new RoundedBitmapDisplayer(bigRoundpx)).build();
 		// picPath is appended to the host unchanged, so it must begin with a slash.
-		String url = "http://img3.picstore.example" + picPath;
+		String url = System.getProperty("hytx.pic", "http://img3.picstore.example") + picPath;
 		// Through ImageViewAwareR the rounded image becomes the view's background, not its src.
 		ImageLoader.getInstance().displayImage(url, new ImageViewAwareR(iv), options);
 	}

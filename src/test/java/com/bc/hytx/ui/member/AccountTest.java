@@ -20,6 +20,8 @@ import com.bc.hytx.application.Constants;
 import com.bc.hytx.ui.MainActivity;
 import com.bc.hytx.ui.image.CropImageActivity;
 import com.bc.hytx.ui.maintabs.MeActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -265,6 +267,17 @@ public class AccountTest extends AppTest {
 		byte[] sent = Files.readAllBytes(new File(Constants.SD_SAVEDIR, "image.png").toPath());
 		byte[] kept = read(new URL(System.getProperty("hytx.server") + portrait).openStream()).getBytes("ISO-8859-1");
 		assertArrayEquals(sent, kept);
+
+		// opened again, the screen shows the picture that the server serves
+		final PersonInformationActivity again = open(me, R.id.rl_basedata, PersonInformationActivity.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return again.findViewById(R.id.ivHeader).getBackground() != null;
+			}
+		});
+		File shown = DiskCacheUtils.findInCache(System.getProperty("hytx.pic") + portrait,
+				ImageLoader.getInstance().getDiskCache());
+		assertArrayEquals(kept, Files.readAllBytes(shown.toPath()));
 	}
 
 	@Test
