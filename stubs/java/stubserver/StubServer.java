@@ -62,6 +62,7 @@ public class StubServer {
 	final Map<String, String> sms = new HashMap<String, String>();
 	final Map<Long, byte[]> portraits = new HashMap<Long, byte[]>();
 	final File pictures; // the catalogue's pictures, the folder img beside the data file
+	String failNext; // test hook: the next request to this action answers a server error
 
 	StubServer() throws IOException {
 		File f = new File(System.getProperty("hytx.data", "stubs/data.json"));
@@ -114,6 +115,8 @@ public class StubServer {
 	public static List<MemberAddress> addresses(long memberId) {
 		synchronized (current) { return current.addressesOf(memberId); }
 	}
+	/** The next request to this action (such as "memberorder/listFinishedMemberOrdersOfMember") fails with errorId -99. */
+	public static void failNext(String action) { synchronized (current) { current.failNext = action; } }
 	public static List<Map<String, String>> feedbacks() { synchronized (current) { return new ArrayList<Map<String, String>>(current.feedbacks); } }
 	/** The shop's own program ships an order: state 1 -> 2. */
 	public static boolean ship(long orderId) { synchronized (current) { return Orders.ship(current, orderId); } }
@@ -136,7 +139,8 @@ public class StubServer {
 						Route rt = routes.get(join(seg, k));
 						if (rt != null) {
 							r.args = Arrays.copyOfRange(seg, k, seg.length);
-							out = rt.handle(r);
+							if (join(seg, k).equals(failNext)) { failNext = null; out = err(-99, "服务器错误"); }
+							else out = rt.handle(r);
 						}
 					}
 				} else if (path.startsWith("/stub/ship/")) {
