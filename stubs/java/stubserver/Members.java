@@ -81,6 +81,7 @@ final class Members {
 		String phone = r.s("telephone"), pwd = r.s("memberPwd"), name = r.s("memberName");
 		if (phone.isEmpty() || pwd.isEmpty() || name.isEmpty()) return err(-99, "信息不全");
 		if (s.memberByPhone(phone) != null) return err(-3, "账号已存在");
+		if (!code(s, phone, r)) return err(-5, "验证码错误");
 		Member m = new Member();
 		m.setMemberId(s.id());
 		m.setMobile(phone);
@@ -90,7 +91,7 @@ final class Members {
 		return err(0, "注册成功");
 	}
 
-	/** The SMS stand-in: a 6-digit code, logged and kept for StubServer.lastSmsCode; the reply carries its MD5. */
+	/** The SMS stand-in: a 6-digit code, logged and kept for StubServer.lastSmsCode; the reply does not carry it. */
 	static Object sms(StubServer s, String phone, boolean register) {
 		Member m = s.memberByPhone(phone);
 		if (register && m != null) return err(-3, "账号已存在");
@@ -99,8 +100,16 @@ final class Members {
 		s.sms.put(phone, code);
 		System.out.println("[stub sms] to " + phone + ": " + code);
 		Map<String, String> o = new HashMap<String, String>();
-		o.put("verifyCode", md5(code));
+		o.put("telephone", phone);
 		return o;
+	}
+
+	/** Whether the request carries the code last sent to this phone; a matching code is used up. */
+	static boolean code(StubServer s, String phone, Req r) {
+		String code = s.sms.get(phone);
+		if (code == null || !code.equals(r.s("verifyCode"))) return false;
+		s.sms.remove(phone);
+		return true;
 	}
 
 	static Object resetPassword(StubServer s, Req r) {
@@ -109,6 +118,7 @@ final class Members {
 		if (m == null) return err(-1, "账号不存在");
 		if (pwd == null || pwd.isEmpty()) return err(-99, "新密码为空");
 		if (!md5("telephone" + phone + "newPwd" + pwd + PARTNER).toUpperCase().equals(r.s("sign"))) return err(-4, "签名错误");
+		if (!code(s, phone, r)) return err(-5, "验证码错误");
 		m.setMemberPwd(md5(pwd));
 		return err(0, "重置成功");
 	}

@@ -95,23 +95,20 @@ public class ForgetPassWordActivity extends BaseActivity {
 					ToastUtil.showShort(ForgetPassWordActivity.this, "请输入新密码");
 					return;
 				}
-				if (MD5Util.getMD5String(code).equals(get_code) == false) {
-					ToastUtil.showShort(ForgetPassWordActivity.this, "验证码错误");
-				} else {
-					// 重置密码url： POST 参数：telephone、newPassword、sign
-					HashMap<String, String> params = new HashMap<String, String>();
+				// 重置密码url： POST 参数：telephone、newPassword、sign、verifyCode（验证码由服务器核对）
+				HashMap<String, String> params = new HashMap<String, String>();
 
-					String text = "telephone" + phone + "newPwd" + new_password
-							+ "partnerYOUR_PARTNER_ID";
-					String sign = MD5Util.getMD5String(text).toUpperCase();
-					params.put("telephone", phone + "");
-					params.put("newPassword", new_password + "");
-					params.put("sign", sign + "");
-					httpPostRequest(ForgetPassWordActivity.this, mrequestQueue,
-							BaseApi.getResetPasswordUrl(), params,
-							12292);
-					Log.e("log", "sign===" + sign);
-				}
+				String text = "telephone" + phone + "newPwd" + new_password
+						+ "partnerYOUR_PARTNER_ID";
+				String sign = MD5Util.getMD5String(text).toUpperCase();
+				params.put("telephone", phone + "");
+				params.put("newPassword", new_password + "");
+				params.put("sign", sign + "");
+				params.put("verifyCode", code);
+				httpPostRequest(ForgetPassWordActivity.this, mrequestQueue,
+						BaseApi.getResetPasswordUrl(), params,
+						12292);
+				Log.e("log", "sign===" + sign);
 			}
 		});
 	}

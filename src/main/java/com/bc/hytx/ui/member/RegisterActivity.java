@@ -16,7 +16,6 @@ import com.bc.hytx.thread.CountDownThread;
 import com.bc.hytx.ui.BaseActivity;
 import com.bc.hytx.util.ActivityStack;
 import com.bc.hytx.util.LogUtil;
-import com.bc.hytx.util.MD5Util;
 import com.bc.hytx.util.StringUtils;
 import com.bc.hytx.util.ToastUtil;
 import com.google.gson.Gson;
@@ -90,13 +89,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			ToastUtil.showShort(this, "您未同意使用条款");
 		}  else if (StringUtils.isEmpty(code)) {
 			ToastUtil.showShort(this, "请输入验证码");
-		} else if (!MD5Util.getMD5String(code).equals(GetCode)) {
-			ToastUtil.showShort(this, "请输入正确的验证码");
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("telephone", phone);
 			params.put("memberPwd", password);
 			params.put("memberName", user);
+			params.put("verifyCode", code);
 			httpPostRequest(this, mrequestQueue,
 					BaseApi.getMemberrRegister(), params, 12294);
 		}

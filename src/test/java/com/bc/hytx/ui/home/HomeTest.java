@@ -144,11 +144,12 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void memberWithoutOrdersIsNew() throws Exception {
+		new URL(System.getProperty("hytx.server") + "/api/webService/member/sendRegistSmsCode/13700000401").openStream().close();
 		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hytx.server")
 				+ "/api/webService/member/register").openConnection();
 		c.setDoOutput(true);
 		OutputStream os = c.getOutputStream();
-		os.write("telephone=13700000401&memberPwd=123456&memberName=new".getBytes("UTF-8"));
+		os.write(("telephone=13700000401&memberPwd=123456&memberName=new&verifyCode=" + stubserver.StubServer.lastSmsCode("13700000401")).getBytes("UTF-8"));
 		os.close();
 		assertEquals(200, c.getResponseCode());
 		loginAs("13700000401");

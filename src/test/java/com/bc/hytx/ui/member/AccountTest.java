@@ -68,9 +68,20 @@ public class AccountTest extends AppTest {
 		return b.toString("ISO-8859-1");
 	}
 
+	private static String get(String action) throws Exception {
+		return read(new URL(System.getProperty("hytx.server") + "/api/webService/" + action).openStream());
+	}
+
+	/** A code other than the one sent. */
+	private static String wrong(String code) {
+		return code.equals("000000") ? "111111" : "000000";
+	}
+
 	private static String newMember(String pwd) throws Exception {
 		String phone = freshPhone();
-		post("member/register", "telephone=" + phone + "&memberPwd=" + pwd + "&memberName=tester");
+		get("member/sendRegistSmsCode/" + phone);
+		post("member/register", "telephone=" + phone + "&memberPwd=" + pwd + "&memberName=tester&verifyCode="
+				+ StubServer.lastSmsCode(phone));
 		return phone;
 	}
 
@@ -89,17 +100,6 @@ public class AccountTest extends AppTest {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return a.isFinishing();
-			}
-		});
-	}
-
-	/** Clicks until the screen stops saying the code is wrong (the SMS reply has come). */
-	private static void clickWhenCodeArrived(final Activity a, final int id, final String wrongCode) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				ShadowToast.reset();
-				click(a, id);
-				return !wrongCode.equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
 	}
@@ -137,7 +137,7 @@ public class AccountTest extends AppTest {
 			}
 		});
 		set(reg, R.id.etCode, StubServer.lastSmsCode(phone));
-		clickWhenCodeArrived(reg, R.id.btnRegister, "请输入正确的验证码");
+		click(reg, R.id.btnRegister);
 		waitFinishing(reg);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("新会员", StubServer.member(phone).getMemberName());
@@ -170,7 +170,7 @@ public class AccountTest extends AppTest {
 		});
 		set(forget, R.id.etForgetPassWordTest, StubServer.lastSmsCode(phone));
 		set(forget, R.id.etForgetPassWordNewPassword, "new222");
-		clickWhenCodeArrived(forget, R.id.btnGetNewPassWord, "验证码错误");
+		click(forget, R.id.btnGetNewPassWord);
 		waitFinishing(forget);
 		assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
 
@@ -182,15 +182,28 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
-	public void resetRefusesUnknownPhoneAndWrongSign() throws Exception {
+	public void resetAndRegisterRefuseUnknownPhoneWrongSignOrWrongCode() throws Exception {
 		ForgetPassWordActivity forget = Robolectric.buildActivity(ForgetPassWordActivity.class).setup().get();
 		set(forget, R.id.etForgetPassWordPhone, "13999999999");
 		click(forget, R.id.tvForgetPassWordSendTest);
 		waitForToast("账号不存在");
 
-		String phone = newMember("keep11");
+		// the code reaches the phone only: the reply does not carry it, and the server checks it
+		String phone = freshPhone();
+		String reply = get("member/sendRegistSmsCode/" + phone);
+		assertTrue(reply, !reply.contains(StubServer.md5(StubServer.lastSmsCode(phone))));
+		post("member/register", "telephone=" + phone + "&memberPwd=a1&memberName=x&verifyCode="
+				+ wrong(StubServer.lastSmsCode(phone)));
+		assertNull(StubServer.member(phone));
+
+		phone = newMember("keep11");
+		get("member/sendResetPwdSmsCode/" + phone);
+		String code = StubServer.lastSmsCode(phone);
 		String sign = StubServer.md5("telephone" + phone + "newPwd" + "evil" + "partnerOTHER").toUpperCase();
-		String reply = post("member/resetPassword", "telephone=" + phone + "&newPassword=evil&sign=" + sign);
+		reply = post("member/resetPassword", "telephone=" + phone + "&newPassword=evil&sign=" + sign + "&verifyCode=" + code);
+		assertTrue(reply, !reply.contains("\"errorId\":0"));
+		sign = StubServer.md5("telephone" + phone + "newPwd" + "evil" + "partnerYOUR_PARTNER_ID").toUpperCase();
+		reply = post("member/resetPassword", "telephone=" + phone + "&newPassword=evil&sign=" + sign + "&verifyCode=" + wrong(code));
 		assertTrue(reply, !reply.contains("\"errorId\":0"));
 		assertEquals(StubServer.md5("keep11"), StubServer.member(phone).getMemberPwd());
 	}

@@ -58,7 +58,9 @@ public class Shopper {
 	/** Registers a new member (with its usual address when asked), logs it in, empties the cart. */
 	public static Member register(boolean withAddress) {
 		String phone = "137" + String.format("%08d", new Random().nextInt(100000000));
-		call("member/register", "telephone", phone, "memberPwd", "123456", "memberName", "买家" + phone);
+		call("member/sendRegistSmsCode/" + phone);
+		call("member/register", "telephone", phone, "memberPwd", "123456", "memberName", "买家" + phone,
+				"verifyCode", StubServer.lastSmsCode(phone));
 		Member m = StubServer.member(phone);
 		if (withAddress) {
 			MemberAddress a = new MemberAddress();
