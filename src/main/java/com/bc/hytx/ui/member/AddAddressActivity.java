@@ -130,7 +130,7 @@ public class AddAddressActivity extends BaseActivity implements
 		}else{
 			address.setPostCode("");
 		}
-		address.setUsual((short)1);
+		address.setUsual((short)(cbAddAddressUsual.isChecked() ? 1 : 0));
 		address.setMemberId(Constants.getMember(this).getMemberId());
 
 		LogUtil.e("address" + "======" + new Gson().toJson(address));
@@ -176,12 +176,16 @@ public class AddAddressActivity extends BaseActivity implements
 		super.httpOnError(error, action);
 		switch (action) {
 		case 12304:
+			if (error.getErrorId() == 0) {
 				ToastUtil.showShort(this, "添加地址成功");
 				finish();
+			}
 			break;
 		case 12305:
-			ToastUtil.showShort(this, "修改地址成功");
-			finish();
+			if (error.getErrorId() == 0) {
+				ToastUtil.showShort(this, "修改地址成功");
+				finish();
+			}
 		default:
 			break;
 		}

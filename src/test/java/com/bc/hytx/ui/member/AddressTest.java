@@ -65,14 +65,19 @@ public class AddressTest extends AppTest {
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Adds an address through the form, the region typed in (the picker has its own test). */
-	private static void add(String name) {
+	/** The form filled in, the region typed in (the picker has its own test). */
+	private static AddAddressActivity form(String name, boolean usual) {
 		AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
 		set(add, R.id.tvReceiverAddress, "江苏省无锡市滨湖区");
 		set(add, R.id.etAddAddressName, name);
 		set(add, R.id.etAddAddressMobile, "13912345678");
 		set(add, R.id.etAddAddressDetail, "人民路1号");
-		saveAndWait(add, "添加地址成功");
+		((CheckBox) add.findViewById(R.id.cbAddAddressUsual)).setChecked(usual);
+		return add;
+	}
+
+	private static void add(String name, boolean usual) {
+		saveAndWait(form(name, usual), "添加地址成功");
 	}
 
 	@Test
@@ -133,9 +138,9 @@ public class AddressTest extends AppTest {
 	@Test
 	public void oneDefaultPerMemberSetDefaultAndDelete() {
 		Member m = Shopper.register(false);
-		add("甲");
-		add("乙");
-		// each saved address is made the default; the server keeps one
+		add("甲", false);
+		add("乙", true);
+		// 乙 is saved as the default; the server keeps one
 		List<MemberAddress> saved = StubServer.addresses(m.getMemberId());
 		assertEquals(0, saved.get(0).getUsual());
 		assertEquals(1, saved.get(1).getUsual());
@@ -172,6 +177,22 @@ public class AddressTest extends AppTest {
 	}
 
 	@Test
+	public void anAddressSavedUncheckedIsNoDefaultAndAFailedSaveStaysOpen() {
+		Member m = Shopper.register(true);
+		add("乙", false);
+		List<MemberAddress> saved = StubServer.addresses(m.getMemberId());
+		assertEquals(1, saved.get(0).getUsual());
+		assertEquals(0, saved.get(1).getUsual());
+
+		StubServer.failNext("member/addMemberAddress");
+		AddAddressActivity add = form("丙", false);
+		click(add, R.id.tv_Right);
+		waitForToast("服务器错误");
+		assertFalse(add.isFinishing());
+		assertEquals(2, StubServer.addresses(m.getMemberId()).size());
+	}
+
+	@Test
 	public void formChecksComeBeforeAnyRequest() {
 		Member m = Shopper.register(false);
 		AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
@@ -196,8 +217,8 @@ public class AddressTest extends AppTest {
 	public void checkoutGetsTheUsualAddressOrPicksARow() {
 		Member m = Shopper.register(false);
 		assertTrue(Shopper.call("member/getUsualAddress/" + m.getMemberId()).contains("\"errorId\":-6"));
-		add("甲");
-		add("乙");
+		add("甲", false);
+		add("乙", true);
 		Intent intent = new Intent().putExtra("toWaitPayOrder", new MemberOrder());
 		final PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
 		waitFor(new Callable<Boolean>() {
