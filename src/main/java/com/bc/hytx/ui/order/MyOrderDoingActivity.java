@@ -40,6 +40,7 @@ public class MyOrderDoingActivity extends BaseActivity implements CustomListView
 		setContentView(R.layout.activity_order_base);
 		mrequestQueue = Volley.newRequestQueue(this);
 		initView();
+		getOrderShop();
 	}
 
 	private void initView() {

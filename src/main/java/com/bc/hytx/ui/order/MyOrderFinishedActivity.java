@@ -41,6 +41,7 @@ public class MyOrderFinishedActivity extends BaseActivity implements CustomListV
 		// more send requests through it.
 		mrequestQueue = Volley.newRequestQueue(this);
 		initView();
+		getOrderShop();
 	}
 
 	private void initView() {

@@ -38,6 +38,7 @@ public class MyOrderWaitPayActivity extends BaseActivity implements CustomListVi
 		// through it.
 		mrequestQueue = Volley.newRequestQueue(this);
 		initView();
+		getOrderShop();
 	}
 
 	private void initView() {

@@ -154,14 +154,18 @@ public class OrdersTest extends AppTest {
 		StubServer.ship(placed.get(2).getOrderId());
 		Shopper.call("memberorder/modifyMemberOrderFinished", "memberOrderId", placed.get(2).getOrderId() + "");
 
+		// each screen asks for its first page when it opens, and again on a pull
 		MyOrderWaitPayActivity waiting = Robolectric.buildActivity(MyOrderWaitPayActivity.class).setup().get();
+		waitForSize(waiting.mList, 1);
 		pull((CustomListView) waiting.findViewById(R.id.clv));
 		waitForSize(waiting.mList, 1);
 		MyOrderDoingActivity doing = Robolectric.buildActivity(MyOrderDoingActivity.class).setup().get();
+		waitForSize(doing.mList, 1);
 		pull((CustomListView) doing.findViewById(R.id.clv));
 		waitForSize(doing.mList, 1);
 		assertEquals(placed.get(1).getOrderId(), doing.mList.get(0).getOrderId());
 		MyOrderFinishedActivity finished = Robolectric.buildActivity(MyOrderFinishedActivity.class).setup().get();
+		waitForSize(finished.mList, 1);
 		pull((CustomListView) finished.findViewById(R.id.clv));
 		waitForSize(finished.mList, 1);
 
