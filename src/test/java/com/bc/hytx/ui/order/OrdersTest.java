@@ -136,6 +136,15 @@ public class OrdersTest extends AppTest {
 		HeaderViewListAdapter a = (HeaderViewListAdapter) clv.getAdapter();
 		View footer = a.getView(a.getCount() - 1, null, clv);
 		assertEquals("加载更多", text(footer, R.id.load_more));
+		// a load more that fails leaves page 2 to the next one
+		StubServer.failNext("memberorder/listUnpaidMemberOrdersOfMember");
+		footer.performClick();
+		final View more = footer;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(more, R.id.load_more).equals("加载更多");
+			}
+		});
 		footer.performClick();
 		waitForSize(waiting.mList, 31);
 		assertEquals("没有更多了", text(footer, R.id.load_more));
