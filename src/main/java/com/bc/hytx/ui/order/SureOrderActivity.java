@@ -12,6 +12,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
 import com.bc.hytx.api.Config;
+import com.bc.hytx.application.Constants;
 import com.bc.hytx.ui.BaseActivity;
 
 /**
@@ -48,7 +49,7 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void getMemberAddress(){
-		String url=Config.WEBSERVICE_URL + "member/getMemberAddress/%s";
+		String url=String.format(Config.WEBSERVICE_URL + "member/getMemberAddress/%s", Constants.getMember(this).getMemberId());
 		StringRequest request=new StringRequest(url, new Response.Listener<String>() {
 
 			@Override
