@@ -47,6 +47,12 @@ public class SureOrderActivity extends BaseActivity implements View.OnClickListe
 		initView();
 		getMemberAddress();
 	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
 	
 	private void getMemberAddress(){
 		String url=String.format(Config.WEBSERVICE_URL + "member/getMemberAddress/%s", Constants.getMember(this).getMemberId());
