@@ -35,13 +35,22 @@ public class MyOrderFinishedActivity extends BaseActivity implements CustomListV
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_base);
-		// Set in onCreate, so it refers to the most recently created instance of this screen.
+		// Set in onCreate, so it refers to the most recently created instance of this screen until
+		// that one is destroyed.
 		instance = this;
 		// The queue must exist before initView attaches the listeners, because refresh and load
 		// more send requests through it.
 		mrequestQueue = Volley.newRequestQueue(this);
 		initView();
 		getOrderShop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initView() {

@@ -39,10 +39,18 @@ public class OrderDoingActivity extends BaseActivity implements CustomListView.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_base);
-		// Refers to the most recently created instance of this screen.
+		// Refers to the most recently created instance of this screen, until that one is destroyed.
 		instance = this;
 		mrequestQueue = Volley.newRequestQueue(this);
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initView() {

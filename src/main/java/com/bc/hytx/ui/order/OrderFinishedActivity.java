@@ -35,10 +35,18 @@ public class OrderFinishedActivity extends BaseActivity implements CustomListVie
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_base);
-		// Set during onCreate, so it points at the latest instance of this screen.
+		// Set during onCreate, so it points at the latest instance of this screen until it is destroyed.
 		instance = this;
 		mrequestQueue = Volley.newRequestQueue(this);
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initView() {

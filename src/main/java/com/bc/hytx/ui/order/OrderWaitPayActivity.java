@@ -40,10 +40,18 @@ public class OrderWaitPayActivity extends BaseActivity implements CustomListView
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_base);
-		// Refers to the most recently created instance of this screen.
+		// Refers to the most recently created instance of this screen, until that one is destroyed.
 		instance = this;
 		mrequestQueue = Volley.newRequestQueue(this);
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initView() {
