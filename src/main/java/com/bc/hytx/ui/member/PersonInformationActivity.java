@@ -91,7 +91,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 	private void setData() {
 		tvUserName.setText(member.getMemberName());
 		tvPhone.setText(member.getMobile() + "");
-		if (member.getPortrait() != null&&!"".equals(Constants.getMember(this).getPortrait())){
+		if (member.getPortrait() != null&&!"".equals(member.getPortrait())){
 			PortraitLoad.RoundImage(member.getPortrait(), ivHeader, this, 0);
 		}
 	}
@@ -194,7 +194,10 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 					if (null == cursor) {
 						return;
 					}
-					cursor.moveToFirst();
+					if (!cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+						cursor.close();
+						return;
+					}
 					String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 					cursor.close();
 					Intent intent = new Intent(this,CropImageActivity.class);
@@ -251,7 +254,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 
 	private String setFileName() {
 		Date date = new Date(System.currentTimeMillis());
-		String name = TimeUtil.getStringFromTime(date, "yyyyMMdd_hhmmss");
+		String name = TimeUtil.getStringFromTime(date, "yyyyMMdd_HHmmss");
 		return (name + ".png");
 	}
 
@@ -269,6 +272,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 				showProgressDialog(this, "正在保存....");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				ToastUtil.showShort(this, "信息保存失败");
 			}
 		}else{
 			 ToastUtil.showShort(this, "信息已保存");
