@@ -58,6 +58,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cancelTimer();
+	}
+
 	private void initView() {
 		initTopbar();
 		tvCenter.setText("注册");
@@ -109,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				httpGetRequest(mrequestQueue,
 						BaseApi.SendRegistSmsCode(moblie), 12311);
 				startTimerTask();
-			} else {
+			} else if (!StringUtils.IsPhone(moblie)) {
 				ToastUtil.showShort(RegisterActivity.this, "请输入正确的手机号");
 			}
 			break;
