@@ -114,7 +114,7 @@ public class ShopInformationActivity extends BaseActivity implements
 		if (m == 0) {
 			return h + ":00";
 		} else {
-			return h + ":" + m;
+			return h + ":" + (m < 10 ? "0" : "") + m;
 		}
 	}
 
