@@ -83,15 +83,14 @@ public class MemberOrderAdapter extends BaseAdapter{
 			holder.tvShopName = (TextView) convertView.findViewById(R.id.tvShopName);
 			holder.tvShopNameClick = (TextView) convertView.findViewById(R.id.tvShopNameClick);
 			
-       		holder.tvShopNameClick.setTag(Integer.valueOf(position));
        		holder.tvShopNameClick.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(mContext,
 							ShopDetailActivity.class);
-					intent.putExtra("shopName", mList.get(position).getShopName());
-					intent.putExtra("shopId", mList.get(position).getShopId()+"");
+					intent.putExtra("shopName", mList.get((Integer) v.getTag()).getShopName());
+					intent.putExtra("shopId", mList.get((Integer) v.getTag()).getShopId()+"");
 					intent.putExtra("shopProductCategoryId", "-99");
 					mContext.startActivity(intent);
 				}
@@ -110,6 +109,7 @@ public class MemberOrderAdapter extends BaseAdapter{
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
+		holder.tvShopNameClick.setTag(Integer.valueOf(position));
 		DecimalFormat df = new DecimalFormat("######0.00");
 		
 		final MemberOrder item = (MemberOrder) getItem(position);
@@ -124,6 +124,8 @@ public class MemberOrderAdapter extends BaseAdapter{
 		
 		if (!StringUtils.isEmpty(item.getShopName())) {
 			holder.tvShopName.setText(item.getShopName());
+		} else {
+			holder.tvShopName.setText("");
 		}
 		
 		
@@ -162,6 +164,8 @@ public class MemberOrderAdapter extends BaseAdapter{
 			holder.tvOrderItemOne.setVisibility(View.GONE);
 			
 			holder.tvOrderItemTwo.setText("支付");
+			holder.tvOrderItemTwo.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_solid_orange));
+			holder.tvOrderItemTwo.setTextColor(Color.parseColor("#ffffff"));
 			break;
 		case 1:
 			holder.rl_button.setVisibility(View.VISIBLE);
@@ -285,7 +289,7 @@ public class MemberOrderAdapter extends BaseAdapter{
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-
+					ToastUtil.showShort(mContext, "网络连接失败");
 
 				}
 			}) {
@@ -300,7 +304,8 @@ public class MemberOrderAdapter extends BaseAdapter{
 				}
 
 			};
-			mRequestQueue = Volley.newRequestQueue(mContext);
+			if (mRequestQueue == null)
+				mRequestQueue = Volley.newRequestQueue(mContext);
 			mRequestQueue.add(stringRequest);
 	}
 	private void Finished(final MemberOrder item){
@@ -335,7 +340,7 @@ public class MemberOrderAdapter extends BaseAdapter{
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-
+					ToastUtil.showShort(mContext, "网络连接失败");
 
 				}
 			}) {
@@ -349,7 +354,8 @@ public class MemberOrderAdapter extends BaseAdapter{
 				}
 
 			};
-			mRequestQueue = Volley.newRequestQueue(mContext);
+			if (mRequestQueue == null)
+				mRequestQueue = Volley.newRequestQueue(mContext);
 			mRequestQueue.add(stringRequest);
 	}
 
@@ -388,11 +394,12 @@ public class MemberOrderAdapter extends BaseAdapter{
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-			
+				ToastUtil.showShort(mContext, "网络连接失败");
 				
 			}
 		});
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		if (mRequestQueue == null)
+			mRequestQueue = Volley.newRequestQueue(mContext);
 		mRequestQueue.add(request);
 
 	}

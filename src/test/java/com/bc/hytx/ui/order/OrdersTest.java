@@ -182,4 +182,18 @@ public class OrdersTest extends AppTest {
 
 		assertNotNull(Robolectric.buildActivity(SureOrderActivity.class).setup().get().findViewById(R.id.tvSureOrder));
 	}
+
+	@Test
+	public void aRecycledOrderRowOpensTheShopOfTheOrderItShows() {
+		Member m = Shopper.register(true);
+		Shopper.unpaidOrders(m, 23, 1); // shop 2
+		Shopper.unpaidOrders(m, 1, 1); // shop 1
+		openOrderTab();
+		OrderWaitPayActivity waiting = OrderWaitPayActivity.instance;
+		waitForSize(waiting.mList, 2);
+		ViewGroup clv = (ViewGroup) waiting.findViewById(R.id.clv);
+		View r = waiting.adapter.getView(1, waiting.adapter.getView(0, null, clv), clv);
+		r.findViewById(R.id.tvShopNameClick).performClick();
+		assertEquals(waiting.mList.get(1).getShopId() + "", nextStarted(waiting).getStringExtra("shopId"));
+	}
 }
