@@ -74,13 +74,17 @@ public class MessageAdapter extends BaseAdapter{
 			  
 			  holder.image.setVisibility(View.VISIBLE);
 		 
+		  }else {
+			  holder.image.setVisibility(View.INVISIBLE);
 		  }
 		
 		  holder.msg_text.setText(item.getMessageContent());
-		  holder.msg_date.setText(TimeUtil.getFormatTimeFromTimestamp(Long.parseLong(item.getCreatedTimestamp()+"000"), "yyyy-MM-dd hh:mm:ss"));
+		  holder.msg_date.setText(TimeUtil.getFormatTimeFromTimestamp(Long.parseLong(item.getCreatedTimestamp()+"000"), "yyyy-MM-dd HH:mm:ss"));
 		  if (!StringUtils.isEmpty(item.getLinkParams())) {
 			  holder.tvLinkParams.setText("订单号:"+item.getLinkParams());
 		  
+		}else {
+			  holder.tvLinkParams.setText("");
 		}
 		return convertView;
 	}

@@ -24,6 +24,7 @@ import com.bc.hytx.widget.CustomListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 public class MessageTest extends AppTest {
@@ -110,5 +111,24 @@ public class MessageTest extends AppTest {
 				nextStarted(list)).setup().get();
 		assertEquals("南昌分站开业。", text(detail, R.id.tvBulletinContent));
 		assertEquals("分站公告", text(detail, R.id.tvBulletinType));
+	}
+
+	@Test
+	public void aRecycledRowShowsAReadMessageWithoutAnOrderAndItsAfternoonTime() {
+		Member m = Shopper.register(true);
+		Shopper.unpaidOrders(m, 1, 2);
+		MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+		ListView clv = (ListView) list.findViewById(R.id.clv);
+		waitForEnd(clv, 2);
+		Message read = list.mList.get(1);
+		read.setIsViewed(1);
+		read.setLinkParams(null);
+		Calendar at = Calendar.getInstance();
+		at.set(2024, 0, 2, 15, 4, 5);
+		read.setCreatedTimestamp((int) (at.getTimeInMillis() / 1000));
+		View r = list.adapter.getView(1, list.adapter.getView(0, null, clv), clv);
+		assertEquals(View.INVISIBLE, r.findViewById(R.id.item_message_redcircle).getVisibility());
+		assertEquals("", ((TextView) r.findViewById(R.id.tvLinkParams)).getText().toString());
+		assertEquals("2024-01-02 15:04:05", ((TextView) r.findViewById(R.id.item_message_date)).getText().toString());
 	}
 }
