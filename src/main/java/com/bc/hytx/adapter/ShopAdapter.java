@@ -13,6 +13,7 @@ import com.bc.hytx.model.Shop;
 import com.bc.hytx.util.LatXYUtil;
 import com.bc.hytx.util.PortraitLoad;
 import com.bc.hytx.util.StringUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -67,9 +68,15 @@ public class ShopAdapter extends BaseAdapter {
 		final Shop data = (Shop) getItem(position);
 		if (!StringUtils.isEmpty(data.getShopName()))
 			holder.tvShopName.setText(data.getShopName());
+		else
+			holder.tvShopName.setText("");
 		//加载商家的头像
 		if (!StringUtils.isEmpty(data.getLicensePic()))
 			PortraitLoad.RoundImage(data.getLicensePic(),holder.ivShopPortrait,mContext,0);
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.ivShopPortrait);
+			holder.ivShopPortrait.setBackgroundDrawable(null);
+		}
 		//到店铺的距离
 		holder.tvDistance.setText(LatXYUtil.DistanceOfTwoPoints(data.getCoordinateX(), data.getCoordinateY()));
 

@@ -122,6 +122,7 @@ public class ShopProductsAdapter extends BaseAdapter {
 		}else{
 			holder.ivDel.setVisibility(View.GONE);
 			holder.tvBuyNum.setVisibility(View.GONE);
+			holder.tvBuyNum.setText("0");
 		}
 		// A count of "0" hides the controls even when the position is still listed as selected.
 		if("0".equals(holder.tvBuyNum.getText().toString().trim())){
@@ -137,19 +138,19 @@ public class ShopProductsAdapter extends BaseAdapter {
 				if(data.getProductType() != null && data.getProductType().shortValue() == 1 && !Constants.isNewMember){
 					ToastUtil.showShort(context, "该商品新用户才能购买");
 				}else{
-					// The position is added on every click, so it can appear in the list more than
-					// once.
-					selectedPositions.add(position); 
-					holderRef.ivDel.setVisibility(View.VISIBLE);
-					holderRef.tvBuyNum.setVisibility(View.VISIBLE);
 					// The count is parsed from the displayed text, so tvBuyNum must hold an
 					// integer before the first add.
 					int xcount = Integer.parseInt(holderRef.tvBuyNum.getText().toString().trim());
-					// The increment stops when the count equals the stock. In that case neither
-					// the cart nor buyNums changes.
+					// The increment stops when the count equals the stock. In that case the
+					// row's selection, the cart and buyNums stay as they are.
 					if (xcount == data.getStockNum())
 						ToastUtil.showShort(context, "已是最大购买量");
 					else {
+						// The position is added on every add, so it can appear in the list more
+						// than once.
+						selectedPositions.add(position); 
+						holderRef.ivDel.setVisibility(View.VISIBLE);
+						holderRef.tvBuyNum.setVisibility(View.VISIBLE);
 						holderRef.tvBuyNum.setText((++xcount) + "");
 						MainApplication.getInstance().saveShopOrder(data, 1);//对商品进行增加
 						ToastUtil.showShort(context, "已加入购物车");

@@ -22,6 +22,7 @@ import com.bc.hytx.model.MemberOrderProduct;
 import com.bc.hytx.model.Shop;
 import com.bc.hytx.ui.member.ShopInformationActivity;
 import com.bc.hytx.ui.member.ShopsActivity;
+import com.bc.hytx.ui.order.Shopper;
 import com.bc.hytx.util.CustomSharedPref;
 
 import org.junit.Test;
@@ -173,6 +174,27 @@ public class ShopTest extends AppTest {
 			}
 		});
 		assertEquals(19 + 2, count(page, R.id.clvProducts));
+	}
+
+	@Test
+	public void aRecycledProductRowCountsItsOwnProductAndNoStockAddsNothing() {
+		Constants.isNewMember = false;
+		Shopper.register(false);
+		ShopDetailActivity page = Robolectric.buildActivity(ShopDetailActivity.class, new Intent().putExtra("shopId", "17")
+				.putExtra("shopName", "老街饭店").putExtra("shopProductCategoryId", "-99")).setup().get();
+		waitCount(page, R.id.clvProducts, 2 + 2);
+		ListView clv = (ListView) page.findViewById(R.id.clvProducts);
+		View row = clv.getAdapter().getView(1, null, clv);
+		row.findViewById(R.id.ivAdd).performClick();
+		row = clv.getAdapter().getView(2, row, clv);
+		assertEquals("糖醋排骨", text(row, R.id.tvProductName)); // none in stock
+		row.findViewById(R.id.ivAdd).performClick();
+		assertEquals("已是最大购买量", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, inCart(27));
+		row = clv.getAdapter().getView(2, row, clv);
+		assertEquals(View.GONE, row.findViewById(R.id.tvBuyNum).getVisibility());
+		row.findViewById(R.id.ivAdd).performClick();
+		assertEquals(0, inCart(27));
 	}
 
 	public static String text(View v, int id) {
