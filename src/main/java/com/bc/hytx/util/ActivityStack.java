@@ -53,6 +53,7 @@ public class ActivityStack {
 						activity.finish();
 					}
 				}
+				mList.clear();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -20,6 +20,7 @@ import com.bc.hytx.application.Constants;
 import com.bc.hytx.ui.MainActivity;
 import com.bc.hytx.ui.image.CropImageActivity;
 import com.bc.hytx.ui.maintabs.MeActivity;
+import com.bc.hytx.util.ActivityStack;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
@@ -288,5 +289,6 @@ public class AccountTest extends AppTest {
 		assertNull(Constants.getMember(info));
 		assertEquals(LoginActivity.class.getName(), nextStarted(info).getComponent().getClassName());
 		assertTrue(info.isFinishing());
+		assertTrue(ActivityStack.mList.isEmpty()); // the finished screens are let go
 	}
 }
