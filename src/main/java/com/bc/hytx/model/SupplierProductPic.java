@@ -1,10 +1,13 @@
 package com.bc.hytx.model;
 
+import java.io.Serializable;
+
 /**
  * One picture of a supplier product, tied to it by supplierProductId. orderNo is only stored;
  * nothing here sorts by it.
  */
-public class SupplierProductPic{
+public class SupplierProductPic implements Serializable{
+	private static final long serialVersionUID = 1L;
 	
 	protected long supplierProductPicId;
 	protected long supplierProductId;

@@ -1,10 +1,13 @@
 package com.bc.hytx.model;
 
+import java.io.Serializable;
+
 /**
  * One price row of a supplier product for one shopType, which is a short like ShopOrder.shopType.
  * price is a primitive and reads 0 when unset, while suggestSellPrice is boxed and may be null.
  */
-public class SupplierProductPrice {
+public class SupplierProductPrice implements Serializable{
+	private static final long serialVersionUID = 1L;
 	
 	protected long supplierProductPriceId;
 	protected long supplierProductId;
