@@ -123,9 +123,9 @@ public class CommonMethod {
 	 */
 	public static String toMultiplication100(String price){
 		final DecimalFormat df = new DecimalFormat("0.00");
-		// Rounds to two decimals first, then scales by 100 and drops any fraction. "12.5" gives
+		// Rounds to two decimals first, then scales by 100 and rounds to whole cents. "12.5" gives
 		// "1250".
-		int num = (int) (Double.parseDouble(df.format(Double.parseDouble(price)))*100);
+		int num = (int) Math.round(Double.parseDouble(df.format(Double.parseDouble(price)))*100);
 		return String.valueOf(num);
 	}
 	

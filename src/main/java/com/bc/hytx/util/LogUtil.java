@@ -14,8 +14,8 @@ public class LogUtil {
 
 	public static void e(Object obj) {
 		if (IS_SHOW) {
-			// The casts do not change the text produced. A null obj matches no branch and reaches
-			// toString, which throws NullPointerException.
+			// The casts do not change the text produced. A null obj matches no branch and is
+			// logged as "null".
 			if (obj instanceof String) {
 				Log.e(TAG, "hytx===" + (String) obj);
 			} else if (obj instanceof Integer) {
@@ -27,7 +27,7 @@ public class LogUtil {
 			} else if (obj instanceof Long) {
 				Log.e(TAG, "hytx===" + (Long) obj);
 			} else {
-				Log.e(TAG, "hytx===" + obj.toString());
+				Log.e(TAG, "hytx===" + obj);
 			}
 		}
 	}
@@ -48,7 +48,7 @@ public class LogUtil {
 			} else if (obj instanceof Long) {
 				Log.d(TAG, "hytx===" + (Long) obj);
 			} else {
-				Log.d(TAG, "hytx===" + obj.toString());
+				Log.d(TAG, "hytx===" + obj);
 			}
 		}
 	}
@@ -66,7 +66,7 @@ public class LogUtil {
 			} else if (obj instanceof Long) {
 				Log.w(TAG, "hytx===" + (Long) obj);
 			} else {
-				Log.w(TAG, "hytx===" + obj.toString());
+				Log.w(TAG, "hytx===" + obj);
 			}
 		}
 	}
@@ -84,7 +84,7 @@ public class LogUtil {
 			} else if (obj instanceof Long) {
 				Log.i(TAG, "hytx===" + (Long) obj);
 			} else {
-				Log.i(TAG, "hytx===" + obj.toString());
+				Log.i(TAG, "hytx===" + obj);
 			}
 		}
 	}
@@ -102,7 +102,7 @@ public class LogUtil {
 			} else if (obj instanceof Long) {
 				Log.v(TAG, "hytx===" + (Long) obj);
 			} else {
-				Log.v(TAG, "hytx===" + obj.toString());
+				Log.v(TAG, "hytx===" + obj);
 			}
 		}
 	}
