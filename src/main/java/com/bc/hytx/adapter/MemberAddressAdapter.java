@@ -91,6 +91,7 @@ public class MemberAddressAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 
 				if (ReceiverAddressActivity.instance.isChecked.get(position)) {
+					((CheckBox) arg0).setChecked(true);
 					ToastUtil.showShort(mContext, "已是默认地址");
 				} else {
 					set(item);
@@ -147,10 +148,12 @@ public class MemberAddressAdapter extends BaseAdapter {
 
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
+				ToastUtil.showShort(mContext, "网络连接失败");
 			}
 		});
 
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		if (mRequestQueue == null)
+			mRequestQueue = Volley.newRequestQueue(mContext);
 		mRequestQueue.add(stringRequest);
 
 	}
@@ -180,7 +183,8 @@ public class MemberAddressAdapter extends BaseAdapter {
 
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
-
+				ToastUtil.showShort(mContext, "网络连接失败");
+				notifyDataSetChanged();
 			}
 		}) {
 			@Override
@@ -193,7 +197,8 @@ public class MemberAddressAdapter extends BaseAdapter {
 			}
 		};
 
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		if (mRequestQueue == null)
+			mRequestQueue = Volley.newRequestQueue(mContext);
 		mRequestQueue.add(stringRequest);
 
 	}

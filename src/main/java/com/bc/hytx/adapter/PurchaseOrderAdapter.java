@@ -137,8 +137,8 @@ public class PurchaseOrderAdapter extends BaseAdapter {
 						.toString());
 
 				// Stock comes from CarActivity's list, not from the adapter's data. The increment
-				// is refused only when the count equals the stock exactly.
-				if (xcount == CarActivity.instance.list
+				// is refused once the count reaches the stock.
+				if (xcount >= CarActivity.instance.list
 						.get(fatherPosition).getMemberOrderProducts()
 						.get(position).getStockNum()) {
 					ToastUtil.showShort(context, "已到最大购买量");
