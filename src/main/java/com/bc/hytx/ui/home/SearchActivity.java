@@ -118,7 +118,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		@Override
 		public boolean onKey(View arg0, int keycode, KeyEvent arg2) {
-			if (keycode == KeyEvent.KEYCODE_ENTER) {
+			// Only the key down searches, so one press (down and up) opens the results once.
+			if (keycode == KeyEvent.KEYCODE_ENTER && arg2.getAction() == KeyEvent.ACTION_DOWN) {
 				search(null);
 			}
 			// Returning false leaves the key event to the EditText's normal handling as well.

@@ -46,7 +46,8 @@ public class SearchProductActivity extends FragmentActivity {
 		// content is null when the extra is absent. initView then leaves the field empty.
 		content = getIntent().getStringExtra("content");
 		initView();
-		showShopList();// 显示搜索商品fragment
+		if (savedInstanceState == null)
+			showShopList();// 显示搜索商品fragment
 	}
 
 	private void initView() {
@@ -95,7 +96,8 @@ public class SearchProductActivity extends FragmentActivity {
 		FragmentManager mFragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft = mFragmentManager.beginTransaction();
 		SearchShopProductsFragment fSSP = new SearchShopProductsFragment();
-		// A new fragment is added on every onCreate.
+		// Added on the first onCreate only; a recreated screen gets its fragment back from the
+		// saved state.
 		ft.add(R.id.flShopDetail, fSSP);
 		ft.commit();
 	}

@@ -111,9 +111,12 @@ public class SearchShopsActivity extends BaseActivity implements
 	@Override
 	protected void httpOnError(com.bc.hytx.model.Error error, int action) {
 		CommonMethod.onLoad(clv);
-		// Error id -6 ends paging. Any other error only ends the refresh or load animation.
+		// Error id -6 ends paging. Any other error ends the refresh or load animation and gives
+		// back the failed page, so the next load-more asks for it again.
 		if (error.getErrorId() == -6) {
 			clv.onNoLoadMore();
+		} else {
+			currentPage--;
 		}
 	}
 
@@ -138,7 +141,7 @@ public class SearchShopsActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// Incremented before the request, and a failed request does not roll it back.
+		// Incremented before the request; httpOnError rolls it back when the request fails.
 		currentPage++;
 		getShops();
 	}

@@ -180,6 +180,9 @@ public class ShopDetailActivity extends FragmentActivity implements
 
 	private void showShopList() {
 		FragmentManager manager = getSupportFragmentManager();
+		// a recreated screen gets its fragment back from the saved state
+		if (manager.findFragmentById(R.id.flShopDetail) != null)
+			return;
 		FragmentTransaction transaction = manager.beginTransaction();
 		ShopProductsFragment shopProductsFragment = new ShopProductsFragment();
 		transaction.add(R.id.flShopDetail, shopProductsFragment);

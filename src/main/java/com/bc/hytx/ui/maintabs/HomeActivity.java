@@ -134,6 +134,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		getAllData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// the banner's self-reposting message would keep turning the closed screen
+		mHandler.removeMessages(MSG_CHANGE_PHOTO);
+		super.onDestroy();
+	}
+
 	private void getAllData() {
 		getAdvertisement();
 		getNextAdvertisement();

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.bc.hytx.AppTest;
 import com.bc.hytx.R;
@@ -27,6 +30,7 @@ import com.bc.hytx.widget.JazzyViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -36,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
 
 public class HomeTest extends AppTest {
 
@@ -213,6 +219,63 @@ public class HomeTest extends AppTest {
 		waitCount(shops, R.id.clv, 8 + 2);
 		tap((AdapterView<ListAdapter>) shops.findViewById(R.id.clv), 1);
 		assertEquals(ShopDetailActivity.class.getName(), cls(nextStarted(shops)));
+	}
+
+	@Test
+	public void closedHomeStopsTurningItsBanner() {
+		loginAs(DEMO_PHONE);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		final JazzyViewPager pager = (JazzyViewPager) HomeActivity.instance.findViewById(R.id.jvpHome);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return pager.getAdapter() != null;
+			}
+		});
+		main.pause().stop().destroy();
+		shadowOf(pager.getContext().getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void enterInTheSearchFieldSearchesOnce() {
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		EditText et = (EditText) search.findViewById(R.id.etSearch);
+		et.setText("可乐");
+		et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals("可乐", nextStarted(search).getStringExtra("content"));
+		assertNull(nextStarted(search));
+	}
+
+	@Test
+	public void shopSearchAsksAgainForAPageThatFailed() {
+		StubServer.failNext("shop/listShopsForApp");
+		SearchShopsActivity shops = Robolectric.buildActivity(SearchShopsActivity.class,
+				new Intent().putExtra("shopNameLike", "超市")).setup().get();
+		final ListView clv = (ListView) shops.findViewById(R.id.clv);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShopTest.text(clv.getAdapter().getView(0, null, clv), R.id.head_lastUpdatedTextView).length() > 0;
+			}
+		});
+		assertEquals(0 + 2, count(shops, R.id.clv));
+		ShopTest.footer(shops, R.id.clv).performClick();
+		waitCount(shops, R.id.clv, 8 + 2);
+	}
+
+	@Test
+	public void recreatedSearchShowsItsProductsOnce() {
+		ActivityController<SearchProductActivity> c = Robolectric.buildActivity(SearchProductActivity.class,
+				new Intent().putExtra("content", "农夫")).setup();
+		waitCount(c.get(), R.id.clvProducts, 1 + 2);
+		c.recreate();
+		waitCount(c.get(), R.id.clvProducts, 1 + 2);
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.flShopDetail)).getChildCount());
+		ActivityController<ShopDetailActivity> page = Robolectric.buildActivity(ShopDetailActivity.class,
+				new Intent().putExtra("shopId", "1")).setup();
+		page.recreate();
+		waitCount(page.get(), R.id.clvProducts, 15 + 2);
+		assertEquals(1, ((ViewGroup) page.get().findViewById(R.id.flShopDetail)).getChildCount());
 	}
 
 	public static View findTextInPopup(String text) {
