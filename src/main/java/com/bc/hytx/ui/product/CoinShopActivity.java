@@ -226,6 +226,8 @@ public class CoinShopActivity extends BaseActivity implements
 		case R.id.tvClearOption:
 			etProductName.setText("");
 			etShopName.setText("");
+			shopNameLike = "";
+			productNameLike = "";
 			break;
 		case R.id.tv_Right:
 			pwSelect.showAsDropDown(tvRight);
@@ -236,9 +238,9 @@ public class CoinShopActivity extends BaseActivity implements
 	}
 
 	/**
-	 * A blank field keeps its previously saved filter value rather than clearing it. The fields
-	 * are emptied after reading, so the popup reopens blank, and the list restarts from page 1
-	 * with a fresh adapter over the same mList.
+	 * A blank field keeps its previously saved filter value; only clear-options empties them. The
+	 * fields are emptied after reading, so the popup reopens blank, and the list restarts from
+	 * page 1 with a fresh adapter over the same mList.
 	 */
 	private void Select() {
 		if (!StringUtils.isEmpty(etShopName.getText().toString().trim())) {

@@ -110,6 +110,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			}
 			break;
 		case R.id.ivAdd:
+			// Without a "product" extra there is nothing to add.
+			if (product == null) {
+				return;
+			}
 			// Product type 1 can only be added by a new member; the count controls stay as they
 			// are when refused.
 			if(product.getProductType()!=null&&product.getProductType().shortValue()==1){

@@ -122,6 +122,25 @@ public class ProductTest extends AppTest {
 	}
 
 	@Test
+	public void coinShopClearedOptionsSendNoFilter() {
+		CoinShopActivity coin = Robolectric.buildActivity(CoinShopActivity.class).setup().get();
+		waitCount(coin, R.id.clv, 13 + 2);
+		filter(coin, "苏果", "");
+		waitCount(coin, R.id.clv, 2 + 2);
+		click(coin, R.id.tv_Right);
+		findTextInPopup("清空").performClick();
+		findTextInPopup("确定").performClick();
+		waitCount(coin, R.id.clv, 13 + 2);
+	}
+
+	@Test
+	public void detailWithoutAProductRefusesTheAddButton() {
+		ProductDetailActivity d = Robolectric.buildActivity(ProductDetailActivity.class).setup().get();
+		click(d, R.id.ivAdd);
+		assertEquals(View.GONE, d.findViewById(R.id.tvNum).getVisibility());
+	}
+
+	@Test
 	public void newMemberOffersListTheCityOffers() {
 		NewMemberPriceActivity offers = Robolectric.buildActivity(NewMemberPriceActivity.class).setup().get();
 		assertEquals("新人特惠", text(offers, R.id.tv_Center));
