@@ -92,6 +92,12 @@ public class SearchProductActivity extends FragmentActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
+	}
+
 	private void showShopList() {
 		FragmentManager mFragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft = mFragmentManager.beginTransaction();

@@ -156,6 +156,12 @@ public class SearchShopProductsFragment extends Fragment implements CustomListVi
 	}
 
 	@Override
+	public void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLoadMore() {
 		pageNo += 1;
 		getProducts();

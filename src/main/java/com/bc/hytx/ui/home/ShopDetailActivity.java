@@ -33,6 +33,7 @@ import com.bc.hytx.ui.member.ShopInformationActivity;
 import com.bc.hytx.util.LogUtil;
 import com.bc.hytx.util.ScreenUtil;
 import com.bc.hytx.util.StringUtils;
+import com.bc.hytx.util.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -145,7 +146,7 @@ public class ShopDetailActivity extends FragmentActivity implements
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-
+						ToastUtil.showShort(ShopDetailActivity.this, "网络连接失败");
 					}
 				}) {
 

@@ -103,8 +103,8 @@ public class ShopProductsFragment extends Fragment implements OnRefreshListener,
 										data.getData());
 							list.addAll(data.getData());
 							// Paging stops once the adapter holds as many rows as the server's
-							// total count.
-							if (data.getTotalCount() == mAdapter.getCount()) {
+							// total count, or one more when the passed-in product is not in the set.
+							if (mAdapter.getCount() >= data.getTotalCount()) {
 								clvProducts.onNoLoadMore();
 							}
 							mAdapter.notifyDataSetChanged();
@@ -137,6 +137,7 @@ public class ShopProductsFragment extends Fragment implements OnRefreshListener,
 			}
 
 		};
+		stringRequest.setTag(this);
 		requestQueue.add(stringRequest);
 	}
 	
@@ -190,6 +191,7 @@ public class ShopProductsFragment extends Fragment implements OnRefreshListener,
 			}
 
 		};
+		stringRequest.setTag(this);
 		requestQueue.add(stringRequest);
 	}
 
@@ -231,6 +233,7 @@ public class ShopProductsFragment extends Fragment implements OnRefreshListener,
 	 * mode.
 	 */
 	public void setCoinShopProduct(){
+		requestQueue.cancelAll(this);
 		pageNo = 1;
 		list.clear();
 		mAdapter.notifyDataSetChanged();
@@ -252,7 +255,9 @@ public class ShopProductsFragment extends Fragment implements OnRefreshListener,
 	@Override
 	public void onRefresh() {
 		// The list is cleared and notified before fetching, so old rows disappear at once and the
-		// passed-in product can be re-added as the first row.
+		// passed-in product can be re-added as the first row. A reply still pending for the old
+		// list is cancelled so it is not appended to the new one.
+		requestQueue.cancelAll(this);
 		pageNo = 1;
 		list.clear();
 		mAdapter.notifyDataSetChanged();
@@ -260,6 +265,12 @@ public class ShopProductsFragment extends Fragment implements OnRefreshListener,
 			getCoinShopProducts();
 		else
 			getProducts();
+	}
+
+	@Override
+	public void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 
 	private void removeShopProduct(ShopProduct product, List<ShopProduct> list) {

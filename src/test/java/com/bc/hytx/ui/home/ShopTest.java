@@ -165,7 +165,8 @@ public class ShopTest extends AppTest {
 		assertEquals("农夫山泉 550ml", text(clv.getAdapter().getView(1, null, clv), R.id.tvProductName));
 		footer(page, R.id.clvProducts).performClick();
 		waitCount(page, R.id.clvProducts, 19 + 2);
-		assertEquals("加载更多", footerText(page, R.id.clvProducts));
+		// the 18 are all there, so paging stops though the found product makes a 19th row
+		assertEquals("没有更多了", footerText(page, R.id.clvProducts));
 		footer(page, R.id.clvProducts).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
