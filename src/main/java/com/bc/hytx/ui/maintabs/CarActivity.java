@@ -22,8 +22,10 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 购物车
@@ -268,7 +270,8 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
         tvTotalNum.setText(String.format(
                 getResources().getString(R.string.purchase_num),
                 totalProductNum + ""));
-        DecimalFormat df = new DecimalFormat("######0.00");
+        // a decimal point in any locale: the settlement check compares the text with "0.00"
+        DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         tvTotalAmount.setText(df.format(totalAmount * 0.01) + "");
         tvCoinNum.setText(totalCoinNum + "");
         tvRealPrice.setText(df.format((totalAmount - totalCoinNum * 100) * 0.01)

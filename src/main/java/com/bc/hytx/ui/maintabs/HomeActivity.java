@@ -270,7 +270,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		myAdapter = new MyAdapter();
 		mViewPager.setAdapter(myAdapter);
 		mViewPager.setOnPageChangeListener(new MyPageChangeListener());
-		mrequestQueue = Volley.newRequestQueue(this);
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlAdvertise
 				.getLayoutParams();

@@ -40,7 +40,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 	private TextView tvCoinNum, tvVersionNumber;
 
 	/**
-	 * Set in onCreate so other code can reach the current screen through this static field.
+	 * Set in onCreate so other code can reach the current screen through this static field;
+	 * cleared in onDestroy.
 	 */
 	public static MeActivity instance = null;
 
@@ -55,6 +56,12 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 		initView();
 		// The version label is read once on create because it cannot change while the app runs.
 		getVersionNumber();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		instance = null;
 	}
 
 	@Override

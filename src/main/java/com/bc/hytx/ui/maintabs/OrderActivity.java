@@ -54,6 +54,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
 		OrderFinishedActivity.instance.onRefresh();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
+	}
+
 	private void initView(){
 		initTopbar();
 		reback.setVisibility(View.GONE);

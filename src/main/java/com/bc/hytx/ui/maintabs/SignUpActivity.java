@@ -111,6 +111,7 @@ public class SignUpActivity extends BaseActivity {
 		if (error.getErrorId() == 0) {
 			ToastUtil.showShort(this, "签到成功");
 			mList.clear();
+			adapter.notifyDataSetChanged();
 			getListMemberCoinRecent();
 			// The local count is raised by 2 rather than refetched, so 10 becomes 12. It is saved
 			// so other screens read the new value.
