@@ -238,9 +238,9 @@ public class CoinShopActivity extends BaseActivity implements
 	}
 
 	/**
-	 * A blank field keeps its previously saved filter value; only clear-options empties them. The
-	 * fields are emptied after reading, so the popup reopens blank, and the list restarts from
-	 * page 1 with a fresh adapter over the same mList.
+	 * A blank field keeps its saved filter value, which only clear-options empties. The fields
+	 * are emptied after reading, so the popup reopens blank, and the list restarts from page 1
+	 * with a fresh adapter over the same mList.
 	 */
 	private void Select() {
 		if (!StringUtils.isEmpty(etShopName.getText().toString().trim())) {

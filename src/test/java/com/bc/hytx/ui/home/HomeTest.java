@@ -225,14 +225,15 @@ public class HomeTest extends AppTest {
 	public void closedHomeStopsTurningItsBanner() {
 		loginAs(DEMO_PHONE);
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		final JazzyViewPager pager = (JazzyViewPager) HomeActivity.instance.findViewById(R.id.jvpHome);
+		final HomeActivity home = HomeActivity.instance;
+		final JazzyViewPager pager = (JazzyViewPager) home.findViewById(R.id.jvpHome);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return pager.getAdapter() != null;
+				return pager.getAdapter() != null && count(home, R.id.gvHomeRecommend) == 5;
 			}
 		});
 		main.pause().stop().destroy();
-		shadowOf(pager.getContext().getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+		shadowOf(home.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
 		assertEquals(1, pager.getCurrentItem());
 	}
 
