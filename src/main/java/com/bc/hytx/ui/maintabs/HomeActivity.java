@@ -134,6 +134,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		getAllData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// the banner's self-reposting message would keep turning the closed screen
+		mHandler.removeMessages(MSG_CHANGE_PHOTO);
+		super.onDestroy();
+	}
+
 	private void getAllData() {
 		getAdvertisement();
 		getNextAdvertisement();
@@ -263,7 +270,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		myAdapter = new MyAdapter();
 		mViewPager.setAdapter(myAdapter);
 		mViewPager.setOnPageChangeListener(new MyPageChangeListener());
-		mrequestQueue = Volley.newRequestQueue(this);
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlAdvertise
 				.getLayoutParams();

@@ -226,6 +226,8 @@ public class CoinShopActivity extends BaseActivity implements
 		case R.id.tvClearOption:
 			etProductName.setText("");
 			etShopName.setText("");
+			shopNameLike = "";
+			productNameLike = "";
 			break;
 		case R.id.tv_Right:
 			pwSelect.showAsDropDown(tvRight);
@@ -236,7 +238,7 @@ public class CoinShopActivity extends BaseActivity implements
 	}
 
 	/**
-	 * A blank field keeps its previously saved filter value rather than clearing it. The fields
+	 * A blank field keeps its saved filter value, which only clear-options empties. The fields
 	 * are emptied after reading, so the popup reopens blank, and the list restarts from page 1
 	 * with a fresh adapter over the same mList.
 	 */
