@@ -270,6 +270,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		myAdapter = new MyAdapter();
 		mViewPager.setAdapter(myAdapter);
 		mViewPager.setOnPageChangeListener(new MyPageChangeListener());
+		if (mrequestQueue == null)
+			mrequestQueue = Volley.newRequestQueue(this);
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlAdvertise
 				.getLayoutParams();

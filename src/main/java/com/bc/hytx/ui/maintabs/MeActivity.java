@@ -61,7 +61,9 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override

@@ -64,9 +64,7 @@ public class MyOrderDoingActivity extends BaseActivity implements CustomListView
 	@Override
 	protected void httpOnError(com.bc.hytx.model.Error error, int action) {
 		CommonMethod.onLoad(clv);
-		if (currentPage > 1) {// 未取到的页，下次加载更多时再取
-			currentPage--;
-		}
+		currentPage--;// 未取到的页，下次加载更多时再取
 		if (error.getErrorId() == -6) {// 无更多记录
 			clv.onNoLoadMore();
 		}
