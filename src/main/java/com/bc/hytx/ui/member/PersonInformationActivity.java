@@ -218,6 +218,10 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 				photo.compress(Bitmap.CompressFormat.PNG, 75, baos);
 				imageFile = new File(path);
 				imageFile = getImageFile(imageFile, baos);
+				if (imageFile == null) {
+					ToastUtil.showShort(this, "图片保存失败");
+					break;
+				}
 				ivHeader.setImageBitmap(photo);
 				File newName = new File(Constants.SD_SAVEDIR + File.separator+ "image.png");
 				imageFile.renameTo(newName);
@@ -231,7 +235,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 	protected File getImageFile(File imageFile,
 			ByteArrayOutputStream baos) {
 		byte[] stream = baos.toByteArray();
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(imageFile);
 			fos.write(stream);
@@ -239,6 +243,11 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (fos != null) fos.close();
+			} catch (Exception closeError) {
+			}
+			return null;
 		}
 		return imageFile;
 	}
