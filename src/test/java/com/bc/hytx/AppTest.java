@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bc.hytx.application.Constants;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,16 @@ public abstract class AppTest {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/** Lets replies still on their way land while this test's screens are up, not in the next test's start. */
+	@After
+	public void letLateRepliesLand() {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return StubServer.quiet(150);
+			}
+		});
 	}
 
 	/** Runs the main looper until the condition holds (Volley answers there), or fails after 10 s. */
