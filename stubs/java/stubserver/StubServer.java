@@ -86,8 +86,8 @@ public class StubServer {
 		s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		s.http.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
-				synchronized (BUSY) { BUSY[0]++; }
-				try { s.serve(ex); } finally { synchronized (BUSY) { BUSY[0]--; BUSY[1] = System.currentTimeMillis(); } }
+				synchronized (BUSY) { serving++; }
+				try { s.serve(ex); } finally { synchronized (BUSY) { serving--; lastServed = System.currentTimeMillis(); } }
 			}
 		});
 		s.http.start();
@@ -106,9 +106,11 @@ public class StubServer {
 
 	// ---- test hooks ----
 	public static StubServer current() { return current; }
-	static final long[] BUSY = new long[2]; // requests being served, time the last one ended
+	static final Object BUSY = new Object(); // guards serving and lastServed
+	static int serving; // requests being served now
+	static long lastServed; // when the last one ended
 	/** No request is being served and none ended in the last ms milliseconds (tests). */
-	public static boolean quiet(long ms) { synchronized (BUSY) { return BUSY[0] == 0 && System.currentTimeMillis() - BUSY[1] > ms; } }
+	public static boolean quiet(long ms) { synchronized (BUSY) { return serving == 0 && System.currentTimeMillis() - lastServed > ms; } }
 	public static String lastSmsCode(String phone) { synchronized (current) { return current.sms.get(phone); } }
 	public static Member member(String phone) { synchronized (current) { return current.memberByPhone(phone); } }
 	public static List<MemberOrder> orders(long memberId) {
