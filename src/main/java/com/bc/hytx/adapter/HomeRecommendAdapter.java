@@ -73,7 +73,7 @@ public class HomeRecommendAdapter extends BaseAdapter {
 
 		Advertisement advertisement = list.get(position);
 		if (!StringUtils.isEmpty(advertisement.getAdImg())) {
-			PortraitLoad.RoundImage(advertisement.getAdImg() + "@240w_240h_1e_1c.png", mHolder.ivHomePic, context, 0);
+			PortraitLoad.RoundImage(advertisement.getAdImg() + PortraitLoad.HOME_PAGE_IMAGE, mHolder.ivHomePic, context, 0);
 		}
 
 		return converView;

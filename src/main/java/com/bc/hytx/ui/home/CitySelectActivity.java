@@ -88,17 +88,17 @@ public class CitySelectActivity extends BaseActivity {
 	 */
 	private void getProvinces(){
 		// Reuses the province list cached on MainApplication. Only a missing or empty cache
-		// triggers the request, whose reply comes back as action 12297.
+		// triggers the request, whose reply comes back as action BaseApi.API_LIST_ALL_LOCATION.
 		if(MainApplication.provinces!=null&&MainApplication.provinces.size()!=0){
 			provinces = MainApplication.provinces;
 			getCitys();
 		}else{
-			httpGetRequest(mrequestQueue, BaseApi.getListAllLocation(), 12297);
+			httpGetRequest(mrequestQueue, BaseApi.getListAllLocation(), BaseApi.API_LIST_ALL_LOCATION);
 		}
 	}
 	@Override
 	protected void httpOnResponse(String reponse,int action) {
-		if(action == 12297){
+		if(action == BaseApi.API_LIST_ALL_LOCATION){
 			LogUtil.e("city"+reponse);
 			Gson gson = new Gson();
 			provinces = gson.fromJson(reponse, new TypeToken<List<Province>>() {}.getType());

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged shop search by name, 20 shops per page. Replies arrive as action 36865.
+ * Paged shop search by name, 20 shops per page. Replies arrive as action ShopApi.API_LIST_SHOP.
  */
 public class SearchShopsActivity extends BaseActivity implements
 		CustomListView.OnRefreshListener, CustomListView.OnLoadMoreListener,View.OnClickListener {
@@ -105,7 +105,7 @@ public class SearchShopsActivity extends BaseActivity implements
 		params.put("pageSize", "20");
 		params.put("shopNameLike", shopNameLike);
 		httpPostRequest(this, mrequestQueue, ShopApi.getListShopsUrl(),
-				params, 36865);
+				params, ShopApi.API_LIST_SHOP);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class SearchShopsActivity extends BaseActivity implements
 	}
 
 	protected void httpOnResponse(String reponse, int action) {
-		if (action == 36865) {
+		if (action == ShopApi.API_LIST_SHOP) {
 			Type type = new TypeToken<DataPage<Shop>>() {
 			}.getType();
 			Gson gson = new Gson();

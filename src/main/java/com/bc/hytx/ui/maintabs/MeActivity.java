@@ -178,17 +178,17 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	public void getCoinNum() {
-		// Action code 12309 must match the case in httpOnResponse.
+		// Action code BaseApi.API_GET_MEMBER_DETAIL must match the case in httpOnResponse.
 		httpGetRequest(mrequestQueue,
 				BaseApi.getMemberDetail(Constants.getMember(this).getMemberId()),
-				12309);
+				BaseApi.API_GET_MEMBER_DETAIL);
 		showProgressDialog(this, "正在加载.....");
 	}
 	
 	@Override
 	protected void httpOnResponse(String json, int action) {
 		switch (action) {
-		case 12309:
+		case BaseApi.API_GET_MEMBER_DETAIL:
 			// The fresh member replaces the saved copy, so later reads of Constants.getMember see
 			// the new coin count.
 			Member member = new Gson().fromJson(json, Member.class);

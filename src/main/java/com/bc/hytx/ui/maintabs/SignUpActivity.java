@@ -69,10 +69,10 @@ public class SignUpActivity extends BaseActivity {
 
 	private void AddMemberSign() {
 		showProgressDialog(this, "正在签到");
-		// The result of action 24578 is handled in httpOnError by error id, not in httpOnResponse.
+		// The result of action SignApi.API_ADD_MEMBER_SIGN is handled in httpOnError by error id, not in httpOnResponse.
 		httpGetRequest(mrequestQueue,
 				SignApi.getaAddMemberSign(Constants.getMember(this).getMemberId()),
-				24578);
+				SignApi.API_ADD_MEMBER_SIGN);
 	}
 
 	private void getListMemberCoinRecent() {
@@ -83,13 +83,13 @@ public class SignUpActivity extends BaseActivity {
 		// Only the first page of seven sign records is requested.
 		params.put("pageSize", "7");
 		httpPostRequest(SignUpActivity.this, mrequestQueue, SignApi.getListMemberSign(),
-				params, 24577);
+				params, SignApi.API_LIST_MEMBER_SIGN);
 	}
 
 	@Override
 	protected void httpOnResponse(String json, int action) {
 		switch (action) {
-		case 24577:
+		case SignApi.API_LIST_MEMBER_SIGN:
 			LogUtil.e("ListMemberCoinRecent" + json);
 			Type type = new TypeToken<DataPage<MemberSign>>() {
 			}.getType();

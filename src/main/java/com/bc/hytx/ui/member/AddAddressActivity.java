@@ -139,10 +139,10 @@ public class AddAddressActivity extends BaseActivity implements
 		LogUtil.e("address" + new Gson().toJson(address));
 		if(!modify){
 			httpPostRequest(this, mrequestQueue, BaseApi.AddAddress(), params,
-					12304);
+					BaseApi.API_ADD_ADDRESS);
 		}else{
 	        httpPostRequest(this, mrequestQueue, BaseApi.ModifyAddress(),
-	        		params, 12305);
+	        		params, BaseApi.API_MODIFY_ADDRESS);
 		}
 	}
 	
@@ -175,13 +175,13 @@ public class AddAddressActivity extends BaseActivity implements
 	protected void httpOnError(com.bc.hytx.model.Error error, int action) {
 		super.httpOnError(error, action);
 		switch (action) {
-		case 12304:
+		case BaseApi.API_ADD_ADDRESS:
 			if (error.getErrorId() == 0) {
 				ToastUtil.showShort(this, "添加地址成功");
 				finish();
 			}
 			break;
-		case 12305:
+		case BaseApi.API_MODIFY_ADDRESS:
 			if (error.getErrorId() == 0) {
 				ToastUtil.showShort(this, "修改地址成功");
 				finish();

@@ -52,13 +52,13 @@ public class CityListActivity extends BaseActivity{
 	}
 
 	private void getData() {
-		httpGetRequest(mrequestQueue, BaseApi.getListAllLocation(), 12297);
+		httpGetRequest(mrequestQueue, BaseApi.getListAllLocation(), BaseApi.API_LIST_ALL_LOCATION);
 	}
 	
 	
 	@Override
 	protected void httpOnResponse(String json, int action) {
-		if (action == 12297) {
+		if (action == BaseApi.API_LIST_ALL_LOCATION) {
 			LogUtil.e("city"+ json);
 			mList = new Gson().fromJson(json,
 					new TypeToken<List<Province>>() {

@@ -55,7 +55,7 @@ public class FeedBackActivity extends BaseActivity implements
 		params.put("feebbackerMobile", Constants.getMember(this)
 				.getMobile());
 		httpPostRequest(this, mrequestQueue, BaseApi.getFeedbackUrl(), params,
-				12290);
+				BaseApi.API_FEED_BACK);
 		Log.e("log", "feedurl===" + BaseApi.getFeedbackUrl());
 		Log.e("log", "feedparams===" + params);
 	}

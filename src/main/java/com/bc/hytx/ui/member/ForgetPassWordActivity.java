@@ -71,7 +71,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 						httpGetRequest(
 								mrequestQueue,
 								BaseApi.getSendResetPwdSmsCodeUrl(phone),
-								12291);
+								BaseApi.API_MEMBER_SENDRESETPWDSMSCODE);
 						startTimerTask();
 					}
 				} else {
@@ -107,7 +107,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 				params.put("verifyCode", code);
 				httpPostRequest(ForgetPassWordActivity.this, mrequestQueue,
 						BaseApi.getResetPasswordUrl(), params,
-						12292);
+						BaseApi.API_MEMBER_RESETPASSWORD);
 				Log.e("log", "sign===" + sign);
 			}
 		});
@@ -117,7 +117,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 	protected void httpOnResponse(String json, int action) {
 		Log.e("log", "json===" + json);
 		switch (action) {
-		case 12291:
+		case BaseApi.API_MEMBER_SENDRESETPWDSMSCODE:
 			try {
 				get_code = new JSONObject(json).optString("verifyCode");
 
@@ -136,12 +136,12 @@ public class ForgetPassWordActivity extends BaseActivity {
 	protected void httpOnError(com.bc.hytx.model.Error error, int action) {
 		super.httpOnError(error, action);
 		switch (action) {
-		case 12291:
+		case BaseApi.API_MEMBER_SENDRESETPWDSMSCODE:
 
 			ToastUtil.showShort(ForgetPassWordActivity.this, "账号不存在");
 			cancelTimer();
 			break;
-		case 12292:
+		case BaseApi.API_MEMBER_RESETPASSWORD:
 			int errorId = error.getErrorId();
 			if (errorId == 0) {
 				ToastUtil.showShort(ForgetPassWordActivity.this, "重置密码成功");

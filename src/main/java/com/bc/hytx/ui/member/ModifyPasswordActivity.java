@@ -67,7 +67,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 		params.put("newPassword", newPassword);
 		params.put("oldPassword", oldPassword);
 		httpPostRequest(this, mrequestQueue, BaseApi.getModifyPassword(),
-				params, 12295);
+				params, BaseApi.API_MEMBER_MODIFY_PASSWORD);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 	@Override
 	protected void httpOnError(com.bc.hytx.model.Error error, int action) {
 		super.httpOnError(error, action);
-		if (action == 12295) {
+		if (action == BaseApi.API_MEMBER_MODIFY_PASSWORD) {
 			int errorId = error.getErrorId();
 			if (errorId == 0) {
 				ToastUtil.showShort(this, "修改密码成功");

@@ -84,7 +84,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 	}
 
 	private void getMemberDetail() {
-		httpGetRequest(mrequestQueue, BaseApi.getMemberDetail(Constants.getMember(this).getMemberId()), 12309);
+		httpGetRequest(mrequestQueue, BaseApi.getMemberDetail(Constants.getMember(this).getMemberId()), BaseApi.API_GET_MEMBER_DETAIL);
 		showProgressDialog(this, "正在加载.....");
 	}
 
@@ -98,7 +98,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	protected void httpOnResponse(String json, int action) {
-		if (action == 12309) {
+		if (action == BaseApi.API_GET_MEMBER_DETAIL) {
 			member = new Gson().fromJson(json, Member.class);
 			setData();
 		}
@@ -277,7 +277,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 								.getMemberId());
 				params.put("portrait", imageFile, "image.png");
 				httpPostRequest(BaseApi.modifyPortrdit(), params,
-						12308);
+						BaseApi.API_MODIFY_PORTRAIT);
 				showProgressDialog(this, "正在保存....");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

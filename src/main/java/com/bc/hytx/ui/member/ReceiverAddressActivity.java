@@ -67,7 +67,7 @@ public class ReceiverAddressActivity extends BaseActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("memberId", Constants.getMember(this).getMemberId() + "");
 		httpPostRequest(this, mrequestQueue, BaseApi.getListAddress(), params,
-				12306);
+				BaseApi.API_LIST_MEMBER_ADDRESS);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class ReceiverAddressActivity extends BaseActivity implements
 
 	@Override
 	protected void httpOnResponse(String json, int action) {
-		if (action == 12306) {
+		if (action == BaseApi.API_LIST_MEMBER_ADDRESS) {
 			LogUtil.e("json" + json);
 			mList.clear();
 			mList = new Gson().fromJson(json,

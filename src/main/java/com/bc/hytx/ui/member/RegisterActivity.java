@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			params.put("memberName", user);
 			params.put("verifyCode", code);
 			httpPostRequest(this, mrequestQueue,
-					BaseApi.getMemberrRegister(), params, 12294);
+					BaseApi.getMemberrRegister(), params, BaseApi.API_MEMBER_REGISTER);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			String moblie = etRegisterPhone.getText().toString().trim();
 			if (StringUtils.IsPhone(moblie) && !isRunning) {
 				httpGetRequest(mrequestQueue,
-						BaseApi.SendRegistSmsCode(moblie), 12311);
+						BaseApi.SendRegistSmsCode(moblie), BaseApi.API_SEND_REGISTER_CODE);
 				startTimerTask();
 			} else if (!StringUtils.IsPhone(moblie)) {
 				ToastUtil.showShort(RegisterActivity.this, "请输入正确的手机号");
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void httpOnResponse(String json, int action) {
 		LogUtil.e(json);
-		if (action == 12311) {
+		if (action == BaseApi.API_SEND_REGISTER_CODE) {
 			JSONObject jo;
 			try {
 				jo = new JSONObject(json);
@@ -152,11 +152,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		super.httpOnError(error, action);
 		LogUtil.e("error===" + new Gson().toJson(error));
 		switch (action) {
-		case 12311:
+		case BaseApi.API_SEND_REGISTER_CODE:
 			ToastUtil.showShort(this, "账号已存在");
 			cancelTimer();
 			break;
-		case 12294:
+		case BaseApi.API_MEMBER_REGISTER:
 			int errorId = error.getErrorId();
 			if (errorId == 0) {
 				ToastUtil.showShort(this, "注册成功");

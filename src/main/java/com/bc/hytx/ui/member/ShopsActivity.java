@@ -90,7 +90,7 @@ public class ShopsActivity extends BaseActivity implements CustomListView.OnRefr
     }
 
     /**
-     * Requests one page of 15 near the coordinates held in LatXYUtil; 0x9001 ties this request to
+     * Requests one page of 15 near the coordinates held in LatXYUtil; ShopApi.API_LIST_SHOP ties this request to
      * the case in httpOnResponse.
      */
     private void getShops() {
@@ -100,7 +100,7 @@ public class ShopsActivity extends BaseActivity implements CustomListView.OnRefr
         params.put("pageNo", currentPage + "");
         params.put("pageSize", 15 + "");
         params.put("shopType", shopType);
-        httpPostRequest(this, mrequestQueue, ShopApi.getListShopsUrl(), params, 0x9001);
+        httpPostRequest(this, mrequestQueue, ShopApi.getListShopsUrl(), params, ShopApi.API_LIST_SHOP);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ShopsActivity extends BaseActivity implements CustomListView.OnRefr
     @Override
     protected void httpOnResponse(String result, int action) {
         switch (action) {
-            case 0x9001:
+            case ShopApi.API_LIST_SHOP:
                 Type type = new TypeToken<DataPage<Shop>>() {
                 }.getType();
                 Gson gson = new Gson();

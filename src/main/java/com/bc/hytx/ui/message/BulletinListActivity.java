@@ -63,9 +63,9 @@ public class BulletinListActivity extends BaseActivity implements CustomListView
 		});
 	}
 	private void getBulletin() {
-		// 0x8002 ties this request to the case in httpOnResponse.
+		// MessageApi.API_LIST_NEWS_BULLETINS ties this request to the case in httpOnResponse.
 		String url = MessageApi.getListBulletinsUrl(com.bc.hytx.ui.maintabs.HomeActivity.instance.city.getCityId(), currentPage, 30);
-		httpGetRequest(mrequestQueue, url, 0x8002);
+		httpGetRequest(mrequestQueue, url, MessageApi.API_LIST_NEWS_BULLETINS);
 	}
 	/**
 	 * Every error ends the refresh/load indicator; error id -6 also turns off load-more.
@@ -80,7 +80,7 @@ public class BulletinListActivity extends BaseActivity implements CustomListView
 	@Override
 	protected void httpOnResponse(String result, int action) {
 		switch (action) {
-		case 0x8002:
+		case MessageApi.API_LIST_NEWS_BULLETINS:
 			Type type = new TypeToken<DataPage<Bulletin>>() {}.getType();
 			Gson gson=new Gson();
 			DataPage<Bulletin> dataPage=gson.fromJson(result, type);

@@ -65,10 +65,10 @@ public class MessageListActivity extends BaseActivity implements
 	}
 
 	private void getMessage() {
-		// 0x8001 ties this request to the case in httpOnResponse.
+		// MessageApi.API_LIST_MESSAGE ties this request to the case in httpOnResponse.
 		String url = MessageApi.getListMessagesUrl(Constants.getMember(this)
 				.getMemberId(), currentPage, 30);
-		httpGetRequest(mrequestQueue, url, 0x8001);
+		httpGetRequest(mrequestQueue, url, MessageApi.API_LIST_MESSAGE);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class MessageListActivity extends BaseActivity implements
 	@Override
 	protected void httpOnResponse(String result, int action) {
 		switch (action) {
-		case 0x8001:
+		case MessageApi.API_LIST_MESSAGE:
 			Type type = new TypeToken<DataPage<Message>>() {
 			}.getType();
 			Gson gson = new Gson();

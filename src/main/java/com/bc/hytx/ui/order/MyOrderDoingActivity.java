@@ -57,8 +57,8 @@ public class MyOrderDoingActivity extends BaseActivity implements CustomListView
 		params.put("memberId", Constants.getMember(this).getMemberId()+"");//牧场主id
 		params.put("pageNo", currentPage+"");
 		params.put("pageSize", "30");
-		// Action 8193 must match the check in httpOnResponse, or the reply is ignored.
-		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderDoingUrl(), params, 8193);
+		// Action OrderApi.API_LIST_MEMBER_ORDER_DOING must match the check in httpOnResponse, or the reply is ignored.
+		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderDoingUrl(), params, OrderApi.API_LIST_MEMBER_ORDER_DOING);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class MyOrderDoingActivity extends BaseActivity implements CustomListView
 	
 	@Override
 	protected void httpOnResponse(String json, int action) {
-		if (action==8193) {
+		if (action==OrderApi.API_LIST_MEMBER_ORDER_DOING) {
 			Type type = new TypeToken<DataPage<MemberOrder>>() {}.getType();
 			DataPage<MemberOrder> dataPage = new Gson().fromJson(json, type);
 			List<MemberOrder> list = dataPage.getData();//分页，从list中拿到我们的数据

@@ -67,9 +67,9 @@ public class MyOrderFinishedActivity extends BaseActivity implements CustomListV
 		params.put("memberId", Constants.getMember(this).getMemberId()+"");//牧场主id
 		params.put("pageNo", currentPage+"");
 		params.put("pageSize", "30");
-		// Action 8197 must equal the value tested in httpOnResponse, or the page is never added to
+		// Action OrderApi.API_LIST_MEMBER_ORDER_FINISHED must equal the value tested in httpOnResponse, or the page is never added to
 		// the list.
-		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderFinishedUrl(), params, 8197);
+		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderFinishedUrl(), params, OrderApi.API_LIST_MEMBER_ORDER_FINISHED);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class MyOrderFinishedActivity extends BaseActivity implements CustomListV
 	
 	@Override
 	protected void httpOnResponse(String json, int action) {
-		if (action==8197) {
+		if (action==OrderApi.API_LIST_MEMBER_ORDER_FINISHED) {
 			Type type = new TypeToken<DataPage<MemberOrder>>() {}.getType();
 			DataPage<MemberOrder> dataPage = new Gson().fromJson(json, type);
 			List<MemberOrder> list = dataPage.getData();//分页，从list中拿到我们的数据

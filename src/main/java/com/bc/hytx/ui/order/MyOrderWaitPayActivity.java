@@ -55,9 +55,9 @@ public class MyOrderWaitPayActivity extends BaseActivity implements CustomListVi
 		params.put("memberId", Constants.getMember(this).getMemberId()+"");//牧场主id
 		params.put("pageNo", currentPage+"");
 		params.put("pageSize", "30");
-		// Action 8198 pairs this request with the branch in httpOnResponse, and both must change
+		// Action OrderApi.API_LIST_MEMBER_UNPAID pairs this request with the branch in httpOnResponse, and both must change
 		// together.
-		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderUnpaidUrl(), params, 8198);
+		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderUnpaidUrl(), params, OrderApi.API_LIST_MEMBER_UNPAID);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class MyOrderWaitPayActivity extends BaseActivity implements CustomListVi
 	
 	@Override
 	protected void httpOnResponse(String json, int action) {
-		if (action==8198) {
+		if (action==OrderApi.API_LIST_MEMBER_UNPAID) {
 			Type type = new TypeToken<DataPage<MemberOrder>>() {}.getType();
 			DataPage<MemberOrder> dataPage = new Gson().fromJson(json, type);
 			List<MemberOrder> list = dataPage.getData();//分页，从list中拿到我们的数据

@@ -67,8 +67,8 @@ public class OrderDoingActivity extends BaseActivity implements CustomListView.O
 		params.put("memberId", Constants.getMember(this).getMemberId()+"");//牧场主id
 		params.put("pageNo", currentPage+"");
 		params.put("pageSize", "30");
-		// Action 8193 is checked again in httpOnResponse, and the two values must stay equal.
-		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderDoingUrl(), params, 8193);
+		// Action OrderApi.API_LIST_MEMBER_ORDER_DOING is checked again in httpOnResponse, and the two values must stay equal.
+		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderDoingUrl(), params, OrderApi.API_LIST_MEMBER_ORDER_DOING);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class OrderDoingActivity extends BaseActivity implements CustomListView.O
 	
 	@Override
 	protected void httpOnResponse(String json, int action) {
-		if (action==8193) {
+		if (action==OrderApi.API_LIST_MEMBER_ORDER_DOING) {
 			Type type = new TypeToken<DataPage<MemberOrder>>() {}.getType();
 			DataPage<MemberOrder> dataPage = new Gson().fromJson(json, type);
 			List<MemberOrder> list = dataPage.getData();//分页，从list中拿到我们的数据

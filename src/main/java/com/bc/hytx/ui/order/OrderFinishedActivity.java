@@ -63,8 +63,8 @@ public class OrderFinishedActivity extends BaseActivity implements CustomListVie
 		params.put("memberId", Constants.getMember(this).getMemberId()+"");//牧场主id
 		params.put("pageNo", currentPage+"");
 		params.put("pageSize", "30");
-		// Action 8197 must match the value tested in httpOnResponse, or the reply is dropped.
-		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderFinishedUrl(), params, 8197);
+		// Action OrderApi.API_LIST_MEMBER_ORDER_FINISHED must match the value tested in httpOnResponse, or the reply is dropped.
+		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderFinishedUrl(), params, OrderApi.API_LIST_MEMBER_ORDER_FINISHED);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class OrderFinishedActivity extends BaseActivity implements CustomListVie
 	
 	@Override
 	protected void httpOnResponse(String json, int action) {
-		if (action==8197) {
+		if (action==OrderApi.API_LIST_MEMBER_ORDER_FINISHED) {
 			Type type = new TypeToken<DataPage<MemberOrder>>() {}.getType();
 			DataPage<MemberOrder> dataPage = new Gson().fromJson(json, type);
 			// Each reply holds one page of at most 30 rows, which is added after the rows already

@@ -68,8 +68,8 @@ public class OrderWaitPayActivity extends BaseActivity implements CustomListView
 		params.put("memberId", Constants.getMember(this).getMemberId()+"");//牧场主id
 		params.put("pageNo", currentPage+"");
 		params.put("pageSize", "30");
-		// Action 8198 is the value httpOnResponse checks for, and the two must change together.
-		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderUnpaidUrl(), params, 8198);
+		// Action OrderApi.API_LIST_MEMBER_UNPAID is the value httpOnResponse checks for, and the two must change together.
+		httpPostRequest(this, mrequestQueue,OrderApi.getListMemberOrderUnpaidUrl(), params, OrderApi.API_LIST_MEMBER_UNPAID);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class OrderWaitPayActivity extends BaseActivity implements CustomListView
 	
 	@Override
 	protected void httpOnResponse(String json, int action) {
-		if (action==8198) {
+		if (action==OrderApi.API_LIST_MEMBER_UNPAID) {
 			Type type = new TypeToken<DataPage<MemberOrder>>() {}.getType();
 			DataPage<MemberOrder> dataPage = new Gson().fromJson(json, type);
 			List<MemberOrder> list = dataPage.getData();//分页，从list中拿到我们的数据

@@ -34,7 +34,6 @@ import paystub.PayService;
  */
 public class PayActivity extends BaseActivity implements View.OnClickListener {
 
-	private static final int USUAL_ADDRESS = 0x2008;
 	private TextView tvReceiverName, tvMobilePhone, tvReceiverAddress, tvBuyPrice, tvCoinDel, tvRealPrice;
 	private List<MemberOrder> list;
 	private List<MemberOrder> left;
@@ -85,7 +84,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 			tvMobilePhone.setText(waitPay.getReceiverMobile());
 			tvReceiverAddress.setText(waitPay.getReceiveAddress());
 		} else {
-			httpGetRequest(mrequestQueue, BaseApi.getUsualAddress(Constants.getMember(this).getMemberId()), USUAL_ADDRESS);
+			httpGetRequest(mrequestQueue, BaseApi.getUsualAddress(Constants.getMember(this).getMemberId()), BaseApi.API_GET_USUAL_ADDRES);
 		}
 	}
 
@@ -158,7 +157,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void httpOnResponse(String json, int action) {
 		switch (action) {
-		case USUAL_ADDRESS:
+		case BaseApi.API_GET_USUAL_ADDRES:
 			setAddress(new Gson().fromJson(json, MemberAddress.class));
 			break;
 		case OrderApi.API_MEMBER_ADDMEMBERORDE:
@@ -191,7 +190,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void httpOnError(com.bc.hytx.model.Error error, int action) {
 		// -6 on the usual address: none set, the member picks one
-		if (action != USUAL_ADDRESS) {
+		if (action != BaseApi.API_GET_USUAL_ADDRES) {
 			super.httpOnError(error, action);
 		}
 	}

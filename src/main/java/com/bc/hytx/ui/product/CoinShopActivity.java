@@ -138,11 +138,11 @@ public class CoinShopActivity extends BaseActivity implements
 			}
 		}
 		LogUtil.e("params====" + params);
-		// The action code 28673 must match the one checked in httpOnResponse, or the page is
+		// The action code ProductApi.API_LIST_PRODUCT_WIDTH_COIN must match the one checked in httpOnResponse, or the page is
 		// ignored.
 		httpPostRequest(this, mrequestQueue,
 				ProductApi.getListProductWithCoinUrl(), params,
-				28673);
+				ProductApi.API_LIST_PRODUCT_WIDTH_COIN);
 	}
 	
 	private void InitPopuwindow() {
@@ -179,7 +179,7 @@ public class CoinShopActivity extends BaseActivity implements
 	@Override
 	protected void httpOnResponse(String json, int action) {
 		LogUtil.e("json===" + json);
-		if (action == 28673) {
+		if (action == ProductApi.API_LIST_PRODUCT_WIDTH_COIN) {
 			Type type = new TypeToken<DataPage<ShopProduct>>() {
 			}.getType();
 			DataPage<ShopProduct> data = new Gson().fromJson(json, type);

@@ -103,10 +103,10 @@ public class NewMemberPriceActivity extends BaseActivity implements CustomListVi
 		params.put("pageNo", currentPage + "");
 		params.put("pageSize", "30");
 		LogUtil.e("params====" + params);
-		// Action code 28674 must match the check in httpOnResponse.
+		// Action code ProductApi.API_LIST_PRODUCT_FOR_NEW_MEMBER must match the check in httpOnResponse.
 		httpPostRequest(this, mrequestQueue,
 				ProductApi.getListShopProductForNewmemberUrl(), params,
-				28674);
+				ProductApi.API_LIST_PRODUCT_FOR_NEW_MEMBER);
 	}
 	@Override
 	protected void httpOnError(com.bc.hytx.model.Error error, int action) {
@@ -120,7 +120,7 @@ public class NewMemberPriceActivity extends BaseActivity implements CustomListVi
 	@Override
 	protected void httpOnResponse(String json, int action) {
 		LogUtil.e("json===" + json);
-		if (action == 28674) {
+		if (action == ProductApi.API_LIST_PRODUCT_FOR_NEW_MEMBER) {
 			Type type = new TypeToken<DataPage<ShopProduct>>() {
 			}.getType();
 			DataPage<ShopProduct> data = new Gson().fromJson(json, type);
