@@ -129,8 +129,7 @@ public class MemberAddressAdapter extends BaseAdapter {
 		String url = urlBuffer.toString();
 		LogUtil.e("DeleteAddress" + url);
 
-		StringRequest stringRequest = null;
-		stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String s) {
@@ -159,9 +158,7 @@ public class MemberAddressAdapter extends BaseAdapter {
 	}
 
 	private void set(final MemberAddress item) {
-		String urlPath = Config.WEBSERVICE_URL + "member/setAddressAsUsual";
-		StringBuffer urlBuffer = new StringBuffer(urlPath);
-		String url = urlBuffer.toString();
+		String url = Config.WEBSERVICE_URL + "member/setAddressAsUsual";
 
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 

@@ -150,9 +150,8 @@ public class MemberOrderAdapter extends BaseAdapter{
 		}
 		
 		
-		List<MemberOrderProduct> mList = new ArrayList<MemberOrderProduct>();
-		mList = item.getMemberOrderProducts();
-		MemberOrderProductAdapter adapter = new MemberOrderProductAdapter(mContext, mList);
+		List<MemberOrderProduct> products = item.getMemberOrderProducts();
+		MemberOrderProductAdapter adapter = new MemberOrderProductAdapter(mContext, products);
 		holder.mListView.setAdapter(adapter);
 		
 		switch (item.getState()) {

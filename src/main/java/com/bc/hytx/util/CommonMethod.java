@@ -71,13 +71,11 @@ public class CommonMethod {
 		
 	}
 	public static String getETText(EditText editText){
-		String str = editText.getText().toString().trim();
-		return str;
+		return editText.getText().toString().trim();
 	}
 	
 	public static String getTVText(TextView tv){
-		String str = tv.getText().toString().trim();
-		return str;
+		return tv.getText().toString().trim();
 	}
 	
 	public static void setTextViewText(TextView tv,String text){
@@ -99,8 +97,7 @@ public class CommonMethod {
 	public static String getNumberStr(String Num) {
 		// Non-integer text throws NumberFormatException. "5" gives "4", "0" gives "-1".
 		int number = Integer.parseInt(Num);
-		Num = String.valueOf(number - 1);
-		return Num;
+		return String.valueOf(number - 1);
 
 	}
 	
@@ -125,8 +122,7 @@ public class CommonMethod {
 		final DecimalFormat df = new DecimalFormat("0.00");
 		// Rounds to two decimals first, then scales by 100 and rounds to whole cents. "12.5" gives
 		// "1250".
-		int num = (int) Math.round(Double.parseDouble(df.format(Double.parseDouble(price)))*100);
-		return String.valueOf(num);
+		return String.valueOf((int) Math.round(Double.parseDouble(df.format(Double.parseDouble(price)))*100));
 	}
 	
 	
@@ -157,8 +153,7 @@ public class CommonMethod {
 		int thisYear = cal.get(Calendar.YEAR);
 		// Plain year difference that ignores month and day. birth must be a full year such as
 		// 1990.
-		int countAge = thisYear - birth;
-		return countAge;
+		return thisYear - birth;
 	}
 	
 	/**
@@ -204,12 +199,10 @@ public class CommonMethod {
           Math.cos(radLat1)*Math.cos(radLat2)*Math.pow(Math.sin(b/2),2)));
 
          s = s * EARTH_RADIUS;
-         String disStr;
          // Metres to kilometres, shown with at most two decimals and trailing zeros dropped. 1500
          // m gives "1.5km".
          s= s/1000;
          DecimalFormat fmt = new DecimalFormat("0.##");
-         disStr  = fmt.format(s) + "km";
-         return disStr;
+         return fmt.format(s) + "km";
      }
 }

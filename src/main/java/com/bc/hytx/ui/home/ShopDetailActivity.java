@@ -235,7 +235,7 @@ public class ShopDetailActivity extends FragmentActivity implements
 			}else{
 				// Categories other than the coin shop reload by their server id; position 0 passes
 				// -99.
-				ShopProductsFragment.instance.resetList(((ShopProductCategory) mAdapter.getList().get(position)).getShopProductCategoryId());
+				ShopProductsFragment.instance.resetList(mAdapter.getList().get(position).getShopProductCategoryId());
 			}
 		}
 	}

@@ -65,8 +65,8 @@ public class ShopProductsFragment extends Fragment implements OnRefreshListener,
 	}
 	
 	private void getProducts(){
-		String url = Config.HTTP_URL + "/webService"
-				+ "/shopProduct/listProductsOfShopForApp";
+		String url = Config.WEBSERVICE_URL
+				+ "shopProduct/listProductsOfShopForApp";
 		StringRequest stringRequest = new StringRequest(Method.POST,
 				url, new Response.Listener<String>() {
 					@Override
@@ -142,8 +142,8 @@ public class ShopProductsFragment extends Fragment implements OnRefreshListener,
 	}
 	
 	private void getCoinShopProducts(){
-		String url = Config.HTTP_URL + "/webService"
-				+ "/shopProduct/listApprovedShopProductWithCoinOfShopForFront";
+		String url = Config.WEBSERVICE_URL
+				+ "shopProduct/listApprovedShopProductWithCoinOfShopForFront";
 		StringRequest stringRequest = new StringRequest(Method.POST,
 				url, new Response.Listener<String>() {
 					@Override

@@ -272,16 +272,15 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
                 totalProductNum + ""));
         // a decimal point in any locale: the settlement check compares the text with "0.00"
         DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
-        tvTotalAmount.setText(df.format(totalAmount * 0.01) + "");
+        tvTotalAmount.setText(df.format(totalAmount * 0.01));
         tvCoinNum.setText(totalCoinNum + "");
-        tvRealPrice.setText(df.format((totalAmount - totalCoinNum * 100) * 0.01)
-                + "");
+        tvRealPrice.setText(df.format((totalAmount - totalCoinNum * 100) * 0.01));
         CustomSharedPref.setList(CarActivity.this, "shopBean", list);
         mAdapter.notifyDataSetChanged();
         // onClick hands these to the payment screen, so they always reflect the last
         // recalculation.
         coinNum = totalCoinNum + "";
-        realPrice = df.format((totalAmount - totalCoinNum * 100) * 0.01) + "";
+        realPrice = df.format((totalAmount - totalCoinNum * 100) * 0.01);
     }
 
     /**

@@ -538,9 +538,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			protected Map<String, String> getParams() throws AuthFailureError {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("memberId",
-						new StringBuilder(String.valueOf(Constants
-								.getMember(HomeActivity.this).getMemberId()))
-								.toString());
+						String.valueOf(Constants.getMember(HomeActivity.this).getMemberId()));
 				return map;
 			}
 		};

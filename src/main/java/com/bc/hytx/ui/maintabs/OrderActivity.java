@@ -68,7 +68,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenWidth = dm.widthPixels;
 		// One third of the screen, one tab per page. For example, 1080 px gives 360.
-		offset = (int) (screenWidth /3  );
+		offset = screenWidth / 3;
 		tvOne = (TextView) findViewById(R.id.tvOne);
 		tvTwo = (TextView) findViewById(R.id.tvTwo);
 		tvThree = (TextView) findViewById(R.id.tvThree);

@@ -17,7 +17,6 @@ import com.bc.hytx.ui.BaseActivity;
 import com.bc.hytx.util.MD5Util;
 import com.bc.hytx.util.StringUtils;
 import com.bc.hytx.util.ToastUtil;
-import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -66,8 +65,6 @@ public class ForgetPassWordActivity extends BaseActivity {
 				phone = et_phone.getText().toString().trim();
 				if (StringUtils.IsPhone(phone)) {
 					if (!isRunning) {
-						RequestParams params = new RequestParams();
-						params.put("phone", phone + "");
 						httpGetRequest(
 								mrequestQueue,
 								BaseApi.getSendResetPwdSmsCodeUrl(phone),
@@ -101,9 +98,9 @@ public class ForgetPassWordActivity extends BaseActivity {
 				String text = "telephone" + phone + "newPwd" + new_password
 						+ "partnerYOUR_PARTNER_ID";
 				String sign = MD5Util.getMD5String(text).toUpperCase();
-				params.put("telephone", phone + "");
-				params.put("newPassword", new_password + "");
-				params.put("sign", sign + "");
+				params.put("telephone", phone);
+				params.put("newPassword", new_password);
+				params.put("sign", sign);
 				params.put("verifyCode", code);
 				httpPostRequest(ForgetPassWordActivity.this, mrequestQueue,
 						BaseApi.getResetPasswordUrl(), params,

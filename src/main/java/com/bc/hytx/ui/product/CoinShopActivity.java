@@ -31,7 +31,6 @@ import com.bc.hytx.widget.CustomListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +101,7 @@ public class CoinShopActivity extends BaseActivity implements
 				}
 				intent.putExtra("shopProductCategoryId",
 						mList.get(position - 1).getShopProductCategoryId() + "");
-				intent.putExtra("shopProduct", (Serializable) mList
+				intent.putExtra("shopProduct", mList
 						.get(position - 1));
 				startActivity(intent);
 				

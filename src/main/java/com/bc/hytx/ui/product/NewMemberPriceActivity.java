@@ -24,7 +24,6 @@ import com.bc.hytx.widget.CustomListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +74,7 @@ public class NewMemberPriceActivity extends BaseActivity implements CustomListVi
 				}
 				intent.putExtra("shopProductCategoryId",
 						mList.get(position - 1).getShopProductCategoryId() + "");
-				intent.putExtra("shopProduct", (Serializable) mList
+				intent.putExtra("shopProduct", mList
 						.get(position - 1));
 				startActivity(intent);
 				
