@@ -34,7 +34,7 @@ public class OpenShopActivity extends BaseActivity implements
 
 		switch (v.getId()) {
 		case R.id.tvOpenShop:
-			gotoCAS("http://android.myapp.com/myapp/detail.htm?apkName=com.bc.hysj");
+			openUrl("http://android.myapp.com/myapp/detail.htm?apkName=com.bc.hysj");
 			break;
 		default:
 			break;
@@ -42,7 +42,7 @@ public class OpenShopActivity extends BaseActivity implements
 
 	}
 	
-	private void gotoCAS(String URL) {
+	private void openUrl(String URL) {
 		Uri uri = Uri.parse(URL);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(intent);

@@ -159,7 +159,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 
 	protected void getPhoto() {
 		Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		imageFile = new File(filepath, setFileName());
+		imageFile = new File(filepath, newFileName());
 		Uri imageFileUri = Uri.fromFile(imageFile);
 		takePictureIntent.putExtra(MediaStore.Images.Media.ORIENTATION, 0);
 		takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
@@ -217,7 +217,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				photo.compress(Bitmap.CompressFormat.PNG, 75, baos);
 				imageFile = new File(path);
-				imageFile = getImageFile(imageFile, baos);
+				imageFile = saveImageFile(imageFile, baos);
 				if (imageFile == null) {
 					ToastUtil.showShort(this, "图片保存失败");
 					break;
@@ -232,7 +232,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 		}
 	}
 
-	protected File getImageFile(File imageFile,
+	protected File saveImageFile(File imageFile,
 			ByteArrayOutputStream baos) {
 		byte[] stream = baos.toByteArray();
 		FileOutputStream fos = null;
@@ -261,7 +261,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 		return state;
 	}
 
-	private String setFileName() {
+	private String newFileName() {
 		Date date = new Date(System.currentTimeMillis());
 		String name = TimeUtil.getStringFromTime(date, "yyyyMMdd_HHmmss");
 		return (name + ".png");

@@ -32,7 +32,7 @@ public class ReceiverAddressActivity extends BaseActivity implements
 	private List<MemberAddress> mList = new ArrayList<MemberAddress>();
 	private MemberAddressAdapter adapter;
 	public List<Boolean> isChecked = new ArrayList<Boolean>();
-	private int ReceiverAddressActivity = 1;
+	private int addressResultCode = 1;
 	public static ReceiverAddressActivity instance;
 
 	@Override
@@ -114,7 +114,7 @@ public class ReceiverAddressActivity extends BaseActivity implements
 		MemberAddress address = mList.get(position);
 		Intent intent=new Intent();
 		intent.putExtra("address", address);
-		setResult(ReceiverAddressActivity,intent);
+		setResult(addressResultCode,intent);
 		finish();
 	}
 

@@ -28,8 +28,8 @@ public class BulletinDeatilActivity extends BaseActivity {
 		tvBulletinType=(TextView) findViewById(R.id.tvBulletinType);
 		if(getIntent()!=null){
 			// The extra must hold a Bulletin object, as the cast here requires.
-			Bulletin message=(Bulletin) getIntent().getExtras().get("bulletin");
-			setData(message);
+			Bulletin bulletin=(Bulletin) getIntent().getExtras().get("bulletin");
+			setData(bulletin);
 		}
 	}
 	private void setData(Bulletin bulletin) {
