@@ -52,7 +52,7 @@ public class UmengUpdateAgent {
 			String x = i < pa.length ? pa[i] : "0", y = i < pb.length ? pb[i] : "0";
 			int c;
 			try {
-				c = Integer.valueOf(Integer.parseInt(x)).compareTo(Integer.parseInt(y));
+				c = Integer.compare(Integer.parseInt(x), Integer.parseInt(y));
 			} catch (NumberFormatException e) {
 				c = x.compareTo(y);
 			}

@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.bc.hytx.AppTest;
 import com.bc.hytx.R;
+import com.bc.hytx.api.Config;
 import com.bc.hytx.application.Constants;
 import com.bc.hytx.application.MainApplication;
 import com.bc.hytx.ui.MainActivity;
@@ -52,7 +53,7 @@ public class HomeTest extends AppTest {
 		return HomeActivity.instance;
 	}
 
-	/** Waits for the next started activity and names its class. */
+	/** Waits for the next started activity and gives its intent. */
 	static Intent started(final Activity a) {
 		final Intent[] found = new Intent[1];
 		waitFor(new Callable<Boolean>() {
@@ -150,12 +151,11 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void memberWithoutOrdersIsNew() throws Exception {
-		new URL(System.getProperty("hytx.server") + "/api/webService/member/sendRegistSmsCode/13700000401").openStream().close();
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hytx.server")
-				+ "/api/webService/member/register").openConnection();
+		new URL(Config.WEBSERVICE_URL + "member/sendRegistSmsCode/13700000401").openStream().close();
+		HttpURLConnection c = (HttpURLConnection) new URL(Config.WEBSERVICE_URL + "member/register").openConnection();
 		c.setDoOutput(true);
 		OutputStream os = c.getOutputStream();
-		os.write(("telephone=13700000401&memberPwd=123456&memberName=new&verifyCode=" + stubserver.StubServer.lastSmsCode("13700000401")).getBytes("UTF-8"));
+		os.write(("telephone=13700000401&memberPwd=123456&memberName=new&verifyCode=" + StubServer.lastSmsCode("13700000401")).getBytes("UTF-8"));
 		os.close();
 		assertEquals(200, c.getResponseCode());
 		loginAs("13700000401");

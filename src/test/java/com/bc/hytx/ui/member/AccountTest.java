@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.bc.hytx.AppTest;
 import com.bc.hytx.R;
+import com.bc.hytx.api.Config;
 import com.bc.hytx.application.Constants;
 import com.bc.hytx.ui.MainActivity;
 import com.bc.hytx.ui.image.CropImageActivity;
@@ -52,8 +53,7 @@ public class AccountTest extends AppTest {
 
 	/** Posts a form to the server as the app would, returns the reply. */
 	private static String post(String action, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hytx.server")
-				+ "/api/webService/" + action).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL(Config.WEBSERVICE_URL + action).openConnection();
 		c.setDoOutput(true);
 		OutputStream out = c.getOutputStream();
 		out.write(form.getBytes("UTF-8"));
@@ -70,7 +70,7 @@ public class AccountTest extends AppTest {
 	}
 
 	private static String get(String action) throws Exception {
-		return read(new URL(System.getProperty("hytx.server") + "/api/webService/" + action).openStream());
+		return read(new URL(Config.WEBSERVICE_URL + action).openStream());
 	}
 
 	/** A code other than the one sent. */

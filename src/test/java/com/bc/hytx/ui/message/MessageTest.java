@@ -54,7 +54,7 @@ public class MessageTest extends AppTest {
 	@Test
 	public void messagesPageByThirtyAndEnd() {
 		Member m = Shopper.register(true);
-		Shopper.unpaidOrders(m, 1, 31); // each order leaves the member a message
+		Shopper.placeUnpaidOrders(m, 1, 31); // each order leaves the member a message
 		MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
 		final CustomListView clv = (CustomListView) list.findViewById(R.id.clv);
 		waitFor(new Callable<Boolean>() {
@@ -116,7 +116,7 @@ public class MessageTest extends AppTest {
 	@Test
 	public void aRecycledRowShowsAReadMessageWithoutAnOrderAndItsAfternoonTime() {
 		Member m = Shopper.register(true);
-		Shopper.unpaidOrders(m, 1, 2);
+		Shopper.placeUnpaidOrders(m, 1, 2);
 		MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
 		ListView clv = (ListView) list.findViewById(R.id.clv);
 		waitForEnd(clv, 2);

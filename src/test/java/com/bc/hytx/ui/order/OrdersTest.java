@@ -128,7 +128,7 @@ public class OrdersTest extends AppTest {
 	@Test
 	public void listsPageByThirtyToTheEnd() {
 		Member m = Shopper.register(true);
-		Shopper.unpaidOrders(m, 1, 31);
+		Shopper.placeUnpaidOrders(m, 1, 31);
 		openOrderTab();
 		OrderWaitPayActivity waiting = OrderWaitPayActivity.instance;
 		waitForSize(waiting.mList, 30);
@@ -139,10 +139,9 @@ public class OrdersTest extends AppTest {
 		// a load more that fails leaves page 2 to the next one
 		StubServer.failNext("memberorder/listUnpaidMemberOrdersOfMember");
 		footer.performClick();
-		final View more = footer;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return text(more, R.id.load_more).equals("加载更多");
+				return text(footer, R.id.load_more).equals("加载更多");
 			}
 		});
 		footer.performClick();
@@ -183,10 +182,9 @@ public class OrdersTest extends AppTest {
 		ListView products = (ListView) r.findViewById(R.id.lv_member_order);
 		products.performItemClick(null, 0, 0);
 		final Intent[] next = new Intent[1];
-		final MyOrderWaitPayActivity from = waiting;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return (next[0] = nextStarted(from)) != null;
+				return (next[0] = nextStarted(waiting)) != null;
 			}
 		});
 		assertEquals(ShopDetailActivity.class.getName(), next[0].getComponent().getClassName());
@@ -199,8 +197,8 @@ public class OrdersTest extends AppTest {
 	@Test
 	public void aRecycledOrderRowOpensTheShopOfTheOrderItShows() {
 		Member m = Shopper.register(true);
-		Shopper.unpaidOrders(m, 23, 1); // shop 2
-		Shopper.unpaidOrders(m, 1, 1); // shop 1
+		Shopper.placeUnpaidOrders(m, 23, 1); // shop 2
+		Shopper.placeUnpaidOrders(m, 1, 1); // shop 1
 		openOrderTab();
 		OrderWaitPayActivity waiting = OrderWaitPayActivity.instance;
 		waitForSize(waiting.mList, 2);

@@ -99,7 +99,7 @@ public class Shopper {
 		return (List<MemberOrder>) CustomSharedPref.getList(MainApplication.getInstance(), "shopBean", null);
 	}
 
-	public static void unpaidOrders(Member m, long shopProductId, int n) {
+	public static void placeUnpaidOrders(Member m, long shopProductId, int n) {
 		placeOrders(m, shopProductId, n, 2);
 	}
 
