@@ -129,7 +129,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		};
 
 		screenWidth = ScreenUtil.ScreenWidth(HomeActivity.this);
-		imageHeight = (screenWidth * 1) / 2;
+		imageHeight = screenWidth / 2;
 		initView();
 		getAllData();
 	}
@@ -247,7 +247,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 					LogUtil.e("advertieterList==="
 							+ homeRecommendAdapter.getCount());
 					LogUtil.e("NextAdvertiseList==="
-							+ String.valueOf(NextAdvertiseList));
+							+ NextAdvertiseList);
 				}
 			}
 		}, new Response.ErrorListener() {

@@ -9,10 +9,10 @@ import com.android.volley.toolbox.Volley;
 import com.bc.hytx.R;
 import com.bc.hytx.adapter.BulletinAdapter;
 import com.bc.hytx.api.MessageApi;
-import com.bc.hytx.application.Constants;
 import com.bc.hytx.model.Bulletin;
 import com.bc.hytx.model.DataPage;
 import com.bc.hytx.ui.BaseActivity;
+import com.bc.hytx.ui.maintabs.HomeActivity;
 import com.bc.hytx.util.CommonMethod;
 import com.bc.hytx.widget.CustomListView;
 import com.google.gson.Gson;
@@ -64,7 +64,7 @@ public class BulletinListActivity extends BaseActivity implements CustomListView
 	}
 	private void getBulletin() {
 		// MessageApi.API_LIST_NEWS_BULLETINS ties this request to the case in httpOnResponse.
-		String url = MessageApi.getListBulletinsUrl(com.bc.hytx.ui.maintabs.HomeActivity.instance.city.getCityId(), currentPage, 30);
+		String url = MessageApi.getListBulletinsUrl(HomeActivity.instance.city.getCityId(), currentPage, 30);
 		httpGetRequest(mrequestQueue, url, MessageApi.API_LIST_NEWS_BULLETINS);
 	}
 	/**

@@ -33,7 +33,7 @@ public class MessageListActivity extends BaseActivity implements
 	 * Loads messages for the current member, 30 per page, appending each page to the list.
 	 */
 	private CustomListView clv;
-	List<Message> mList = new ArrayList<Message>();;
+	List<Message> mList = new ArrayList<Message>();
 	MessageAdapter adapter;
 	private int currentPage = 1;
 
